@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Single-method callback taking no arguments; the result is an untyped Object.
+ */
+public interface Function0 extends v1.ChannelUiState {
+    Object invoke();
+}

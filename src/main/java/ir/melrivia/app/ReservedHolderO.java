@@ -1,0 +1,7 @@
+package ir.melrivia.app;
+
+/**
+ * Declares no members; being abstract, it can never be instantiated directly.
+ */
+public abstract class ReservedHolderO {
+}

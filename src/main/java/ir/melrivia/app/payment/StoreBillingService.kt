@@ -1,0 +1,24 @@
+package ir.melrivia.app.payment
+
+import android.app.Activity
+
+/**
+ * سرویس مشترک خرید درون‌برنامه‌ای.
+ */
+interface StoreBillingService {
+    val storeName: String
+    val isSupported: Boolean
+
+    /**
+     * Both callbacks default to no-ops, so a failure reason is lost unless onFailure is passed.
+     */
+    fun startConnection(onReady: () -> Unit = {}, onFailure: (String) -> Unit = {})
+    fun stopConnection()
+    fun purchase(
+        activity: Activity,
+        sku: String,
+        purchaseToken: String? = null,
+        orderId: String? = null,
+        onResult: (BillingResult) -> Unit
+    )
+}

@@ -1,0 +1,14 @@
+package ir.melrivia.app.ui.components
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * One avatar look. The gradient fills the circle, and borderColor also tints its shadow.
+ */
+data class AvatarStyle(
+    val emoji: String,
+    val icon: ImageVector,
+    val gradient: List<Color>,
+    val borderColor: Color
+)

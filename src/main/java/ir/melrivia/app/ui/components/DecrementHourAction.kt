@@ -1,0 +1,12 @@
+package ir.melrivia.app.ui.components
+
+import androidx.compose.runtime.MutableIntState
+
+internal class DecrementHourAction(
+    private val selectedHour: MutableIntState
+) : () -> Unit {
+    override fun invoke() {
+        // Hour 0 steps back to 23 instead of going negative.
+        setMinute(selectedHour, if (getHour(selectedHour) - 1 < 0) 23 else getHour(selectedHour) - 1)
+    }
+}

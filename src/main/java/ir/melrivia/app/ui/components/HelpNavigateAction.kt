@@ -1,0 +1,14 @@
+package ir.melrivia.app.ui.components
+
+import ir.melrivia.app.ui.navigation.Route
+
+/**
+ * No-argument callback that always navigates to ChatRoute via onNavigate.
+ */
+private class HelpNavigateAction(
+    private val onNavigate: (String) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onNavigate(Route.ChatRoute.route)
+    }
+}

@@ -1,0 +1,12 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * Back callback for ConnectPlatformScreen; it holds nothing but the controller.
+ */
+internal class ChannelDetailPopBackAction(private val navController: NavController) : () -> Unit {
+    override fun invoke() {
+        navController.U()
+    }
+}

@@ -1,0 +1,10 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavigateClearAction(private val navController: NavHostController) :
+    () -> Unit {
+    override operator fun invoke() {
+        navController.navigate(Route.SupportScreenRoute.route)
+    }
+}

@@ -1,0 +1,13 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavigateReplaceAction(private val navController: NavHostController) :
+    () -> Unit {
+    override operator fun invoke() {
+        navController.navigate(
+            Route.CalendarRoute.route,
+            NavigateReplaceOptions::configure
+        )
+    }
+}

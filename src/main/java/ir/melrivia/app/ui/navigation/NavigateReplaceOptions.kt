@@ -1,0 +1,10 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+internal object NavigateReplaceOptions {
+    fun configure(navigate: NavOptionsBuilder) {
+        navigate.popUpTo(Route.CalendarRoute.route, PopUpToInclusive::configure)
+
+    }
+}

@@ -1,0 +1,9 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavHostController
+
+internal class PaymentUrlBackAction(private val navController: NavHostController) : () -> Unit {
+    override operator fun invoke() {
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,14 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Passed as onLogout. Each call sends the user to the auth route.
+ */
+internal class ProfileNavigateOnClick(
+    private val navController: NavHostController,
+) : Function0<Unit> {
+    override fun invoke() {
+        navController.navigate(Route.AuthRoute.route, NavigateToStartWithPopUp)
+    }
+}

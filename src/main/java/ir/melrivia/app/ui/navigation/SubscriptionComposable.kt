@@ -1,0 +1,26 @@
+package ir.melrivia.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ir.melrivia.app.ui.screens.subscription.SubscriptionScreen
+import ir.melrivia.app.ui.screens.subscription.SubscriptionViewModel
+
+internal class SubscriptionComposable(
+    private val navigateTab: (Any?) -> Unit,
+    private val navController: NavHostController
+) {
+
+    @Composable
+    fun Content(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+
+        val viewModel: SubscriptionViewModel = hiltViewModel()
+        SubscriptionScreen(
+            viewModel = viewModel,
+            onNavigateTab = navigateTab,
+            onBack = PopBackStackOnClick(navController)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ir.melrivia.app.ui.screens.about
+
+import android.content.Context
+
+/**
+ * Returns a handler; nothing opens until the returned lambda is invoked.
+ */
+internal fun OpenBleBotAction(context: Context): () -> Unit = {
+    openUrl("https://ble.ir/SampleAssistant", context)
+}

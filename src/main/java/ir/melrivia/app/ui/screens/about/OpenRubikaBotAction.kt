@@ -1,0 +1,10 @@
+package ir.melrivia.app.ui.screens.about
+
+import android.content.Context
+
+/**
+ * Building this opens nothing; the link opens only when the lambda runs.
+ */
+internal fun OpenRubikaBotAction(context: Context): () -> Unit = {
+    openUrl("https://rubika.ir/SampleAssistant", context)
+}

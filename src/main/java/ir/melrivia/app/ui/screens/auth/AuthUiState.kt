@@ -1,0 +1,18 @@
+package ir.melrivia.app.ui.screens.auth
+
+import ir.melrivia.app.domain.model.User
+
+/**
+ * Step 1 is phone entry; requestOtp sets 2 after a successful send.
+ */
+data class AuthUiState(
+    val step: Int = 1,
+    val phone: String = "",
+    val otpCode: String = "",
+    val referralCode: String = "",
+    val countdownSeconds: Int = 0,
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val infoMessage: String? = null,
+    val user: User? = null
+)

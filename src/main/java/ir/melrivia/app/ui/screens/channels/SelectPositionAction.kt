@@ -1,0 +1,10 @@
+package ir.melrivia.app.ui.screens.channels
+
+/**
+ * The chosen position key is passed unchanged to setTitle.
+ */
+class SelectPositionAction(private val viewModel: ChannelsViewModel, private val posKey: String) : () -> Unit {
+    override fun invoke() {
+        viewModel.setTitle(posKey)
+    }
+}

@@ -1,0 +1,12 @@
+package ir.melrivia.app.ui.screens.channels
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only ever shows the sheet; hiding it takes a separate setSupportSheetVisible call.
+ */
+class ShowSupportSheetAction(private val showSupportSheet: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        setSupportSheetVisible(showSupportSheet, true)
+    }
+}

@@ -1,0 +1,11 @@
+package ir.melrivia.app.ui.screens.composer
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+class ComposerTextChangedHandler(private val viewModel: ComposerViewModel) : (TextFieldValue) -> Unit {
+    operator override fun invoke(it: TextFieldValue) {
+        // Forwards every change, including selection-only moves, because TextFieldValue carries
+        // the selection too.
+        this.viewModel.onTextChanged(it)
+    }
+}

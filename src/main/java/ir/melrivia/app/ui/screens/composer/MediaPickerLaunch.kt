@@ -1,0 +1,23 @@
+package ir.melrivia.app.ui.screens.composer
+
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.compose.runtime.MutableState
+import e.g_2
+
+internal class MediaPickerLaunch(
+    private val visualMediaPickerLauncher: ManagedActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest, Uri?>,
+    private val showMediaTypeSheet: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Hides the media type sheet before launching the system picker, so it is not still open
+        // when the picker returns.
+        showMediaTypeSheet.value = false
+        visualMediaPickerLauncher.launch(
+            PickVisualMediaRequest.Builder()
+                .setMediaType(g_2.c_2)
+                .build()
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package ir.melrivia.app.ui.screens.dashboard
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.util.PersianDateUtils
+import ir.melrivia.app.ui.theme.AppColors
+import ir.melrivia.app.ui.theme.AppSpacing
+
+// ActionButtonsRow: کل Row سه‌تایی کارت‌های آمار سریع (کانال‌های فعال/در انتظار/ارسال امروز) را در یک کلاس معادل تولید می‌کند.
+class ActionButtonsRow(
+    private val onNavigate: (String) -> Unit,
+    private val uiState: State<DashboardUiState>
+) {
+    /**
+     * lazyItemScope is unused. The cards' weight comes from the Row's scope. Each count is read
+     * from uiState.value during composition, so a state change recomposes the row.
+     */
+    @Composable
+    fun ActionButtonsContent(
+        @Suppress("UNUSED_PARAMETER") lazyItemScope: LazyItemScope
+    ) {
+        // The three weight(1f) cards split the width left after two spacedBy gaps equally.
+        // remember(onNavigate) keeps each click action the same instance until onNavigate changes.
+        // The third card, titled for sends, shows countFailedPostsToday and opens the history
+        // route.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12),
+            verticalAlignment = Alignment.Top
+        ) {
+            // کارت اول: کانال‌های فعال
+            mockupStatCard(
+                title = "کانال فعال",
+                value = PersianDateUtils.toPersianDigits(uiState.value.countActiveConnectors()),
+                icon = Icons.Default.Groups,
+                color = AppColors.successGreen,
+                modifier = Modifier.weight(1f),
+                onClick = remember(onNavigate) { NavigateFirstActionRoute(onNavigate = onNavigate) }
+            )
+    
+            // کارت دوم: در انتظار
+            mockupStatCard(
+                title = "در انتظار",
+                value = PersianDateUtils.toPersianDigits(uiState.value.countPendingScheduledPosts()),
+                icon = Icons.Default.Schedule,
+                color = AppColors.greyBlue,
+                modifier = Modifier.weight(1f),
+                onClick = remember(onNavigate) { NavigateScheduleRouteAction(onNavigate = onNavigate) }
+            )
+    
+            // کارت سوم: ارسال امروز
+            mockupStatCard(
+                title = "ارسال امروز",
+                value = PersianDateUtils.toPersianDigits(uiState.value.countFailedPostsToday()),
+                icon = Icons.AutoMirrored.Filled.Send,
+                color = AppColors.infoBlue,
+                modifier = Modifier.weight(1f),
+                onClick = remember(onNavigate) { NavigateSendRouteAction(onNavigate = onNavigate) }
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ir.melrivia.app.ui.screens.history
+
+/**
+ * Defaults give an empty, idle screen with the "all" filter and the retention notice shown.
+ */
+data class HistoryUiState(
+    val logs: List<SyncLogEntryAdvanced> = emptyList(),
+    val filteredLogs: List<SyncLogEntryAdvanced> = emptyList(),
+    val selectedFilter: String = "all",
+    val searchQuery: String = "",
+    val showRetentionNotice: Boolean = true,
+    val retentionPeriodText: String = "یک هفته",
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null
+)

@@ -1,0 +1,14 @@
+package ir.melrivia.app.ui.screens.stats
+
+import ir.melrivia.app.ui.navigation.Route
+
+/**
+ * Ignores any context and always navigates to the dashboard calendar route when invoked.
+ */
+class NavigateToRouteAction(
+    private val onNavigate: (Route) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onNavigate(Route.DashboardRoute.CalendarRoute)
+    }
+}

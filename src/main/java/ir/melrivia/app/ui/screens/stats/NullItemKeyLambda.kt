@@ -1,0 +1,8 @@
+package ir.melrivia.app.ui.screens.stats
+
+/**
+ * Gives every item the content type null, so all rows share one type.
+ */
+object NullItemKeyLambda : Function1<Any, Nothing?> {
+    override fun invoke(obj: Any): Nothing? = null
+}

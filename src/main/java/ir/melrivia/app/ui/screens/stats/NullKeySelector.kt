@@ -1,0 +1,9 @@
+package ir.melrivia.app.ui.screens.stats
+
+// Content type selector that gives every item the same (null) type.
+object NullKeySelector : (Any?) -> Nothing? {
+    /**
+     * All items share one content type, so compositions can be reused.
+     */
+    override fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,12 @@
+package ir.melrivia.app.ui.screens.stats
+
+/**
+ * Invoking clears the view model's filters and does not call loadStats itself.
+ */
+class ReloadFromItemAction(
+    private val viewModel: StatsViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.clearFilters()
+    }
+}

@@ -1,0 +1,91 @@
+package ir.melrivia.app.ui.screens.stats
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Builds the stats list: messages, stats, tabs, then either the post history or the scheduled posts.
+internal class StatsLazyColumnContent(
+    private val uiState: State<StatsUiState>,
+    private val viewModel: StatsViewModel
+) : Function1<LazyListScope, Unit> {
+
+    /**
+     * Top spacer first and bottom spacer always last; messages, stats, tabs and tab content sit
+     * between them.
+     */
+    override fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.item {
+            Spacer(modifier = Modifier.height(8.dp))
+        }
+
+        // This row exists only while the message is non-null.
+        if (getUiState(uiState).actionMessage != null) {
+            lazyListScope.item {
+                SuccessItemContent(viewModel, uiState)
+            }
+        }
+        if (getUiState(uiState).errorMessage != null) {
+            lazyListScope.item {
+                ErrorItemContent(viewModel, uiState)
+            }
+        }
+
+        // Stats boxes
+        lazyListScope.item {
+            SentStatsItem(uiState)
+        }
+        lazyListScope.item {
+            DeliveryStatsItem(uiState)
+        }
+
+        // Tabs
+        lazyListScope.item {
+            StatsTabsItemContent(uiState, viewModel)
+        }
+
+        // Only exactly "history" shows logs; any other value shows scheduled posts.
+        if (getUiState(uiState).selectedSubTab == "history") {
+            lazyListScope.item {
+                SearchAndFilterItem(uiState, viewModel)
+            }
+
+            // Read once so the count, keys and rows all index the same list.
+            val filteredLogs = getUiState(uiState).filteredLogs
+            if (!filteredLogs.isEmpty()) {
+                lazyListScope.items(
+                    filteredLogs.size,
+                    IndexedKeyMapper(PostLogIdSelector, filteredLogs),
+                    IndexedContentTypeMapper(NullKeySelector, filteredLogs)
+                ) { index ->
+                    PostLogItemsContent(filteredLogs, viewModel, index)
+                }
+            } else {
+                // History tab with an empty filtered log list.
+                lazyListScope.item(content = StatsScreenLambdas.getEmptyStateTitleLambda())
+            }
+
+        } else if (!getUiState(uiState).scheduledPosts.isEmpty()) {
+            // Same snapshot rule: count, keys and rows must index one list.
+            val scheduledPosts = getUiState(uiState).scheduledPosts
+            lazyListScope.items(
+                scheduledPosts.size,
+                IndexedKeyLambda(ScheduledPostIdSelector, scheduledPosts),
+                IndexedContentTypeLambda(NullItemKeyLambda, scheduledPosts)
+            ) { index ->
+                showScheduledPost(
+                    scheduledPosts.get(index),
+                    ScheduledPostAction(viewModel, scheduledPosts.get(index))
+                )
+            }
+        } else {
+            // Scheduled tab with no scheduled posts.
+            lazyListScope.item(content = StatsScreenLambdas.getEmptyStateIconLambda())
+        }
+
+        lazyListScope.item(content = StatsScreenLambdas.getBottomSpacerLambda())
+    }
+}

@@ -1,0 +1,14 @@
+package ir.melrivia.app.ui.screens.tickets
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+@Composable
+internal fun CloseDialogCancelButton(showCloseConfirmDialog: MutableState<Boolean>) {
+    TextButton(
+        onClick = remember { CancelCloseAction(showCloseConfirmDialog) },
+        content = TicketButtonLabels.closeCancelLabel()
+    )
+}
