@@ -1,5 +1,7 @@
 package duration
 
+import kotlin.time.DurationUnit
+
 fun Long.rawWithFlag(isInfiniteOrNaN: Int): Long =
     packRawWithFlag(this, isInfiniteOrNaN)
 

@@ -1,7 +1,7 @@
 package app.functions;
 
 /**
- * Declares no members of its own; only adds the v1.ChannelUiState supertype.
+ * Declares no members of its own; only adds the kotlin.Function supertype.
  */
-public interface ComponentMarkerAlt extends v1.ChannelUiState {
+public interface ComponentMarkerAlt extends kotlin.Function {
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Callback taking exactly seven untyped arguments and returning an untyped Object.
  */
-public interface Function7 extends v1.ChannelUiState {
+public interface Function7 extends kotlin.Function {
     Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7);
 }

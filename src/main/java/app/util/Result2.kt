@@ -3,13 +3,15 @@ package app.util
 /**
  * Value and message sit on the base so callers can read both without casting.
  */
-sealed class Result2(
-    val value: Any?,
-    val message: String?
+sealed class Result2<out T>(
+    open val value: T?,
+    open val message: String?
 ) {
-    class Success(value: Any?, message: String? = null) : Result2(value, message)
+    class Success<out T>(val data: T, message: String? = null) : Result2<T>(data, message) {
+        override val value: T get() = data
+    }
     /**
      * A failure always needs a message. A value is optional.
      */
-    class Failure(message: String, value: Any? = null) : Result2(value, message)
+    class Failure(override val message: String, value: Nothing? = null) : Result2<Nothing>(value, message)
 }

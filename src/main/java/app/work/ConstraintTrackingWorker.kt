@@ -1,21 +1,21 @@
 package app.work
 
-import androidx.work.impl.utils.futures.c_2
-import androidx.work.p_2
-import androidx.work.q_2
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
-val TAG: String = q_2.i("ConstraintTrkngWrkr")
+val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Only completes the future with p_2.a_2.a(); no metering is checked.
+ * Only completes the future with ListenableWorker.Result.failure(); no metering is checked.
  */
-fun c_2<p_2.a_2>.isMetered(): Boolean = setMeteredResult()
+fun SettableFuture<ListenableWorker.Result>.isMetered(): Boolean = setMeteredResult()
 
-fun c_2<p_2.a_2>.isNotRoaming(): Boolean = setNotRoamingResult()
+fun SettableFuture<ListenableWorker.Result>.isNotRoaming(): Boolean = setNotRoamingResult()
 
 // Completes the future with a fixed worker result.
-private fun c_2<p_2.a_2>.setMeteredResult(): Boolean =
-    p(p_2.a_2.a())
+private fun SettableFuture<ListenableWorker.Result>.setMeteredResult(): Boolean =
+    set(ListenableWorker.Result.failure())
 
-private fun c_2<p_2.a_2>.setNotRoamingResult(): Boolean =
-    p(p_2.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.setNotRoamingResult(): Boolean =
+    set(ListenableWorker.Result.retry())

@@ -32,10 +32,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SetBuilder;
 
-import di.ApiServiceModule_ProvideApiServiceFactory;
-import di.GsonModule_ProvideGsonFactory;
-import di.OkHttpModule_ProvideOkHttpClientFactory;
-import di.PreferencesModule_ProvidePreferencesFactory;
+import app.network.NetworkModule;
 
 import domain.AuthRepository;
 import domain.ChannelRepository;
@@ -676,11 +673,11 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * MainActivity's prefs field receives the application-wide UserPreferences singleton, the same
-     * instance the repositories hold.
+     * MainActivity's userPreferences field receives the application-wide UserPreferences
+     * singleton, the same instance the repositories hold.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivity_MembersInjector.injectPrefs(instance, applicationComponentImpl.userPreferencesProvider.get());
+      ActivityPreferenceSetter.setPreferences(instance, applicationComponentImpl.userPreferencesProvider.get());
       return instance;
     }
   }
@@ -892,22 +889,22 @@ public abstract class DaggerAppComponent {
           case 0: // ir.melrivia.app.data.preferences.UserPreferences 
           // UserPreferences gets the application context and the shared Gson instance, which is
           // the same Gson that ApiService receives in case 3.
-          return (T) PreferencesModule_ProvidePreferencesFactory.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.gsonProvider.get());
+          return (T) NetworkModule.INSTANCE.provideUserPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.gsonProvider.get());
 
           case 1: // com.google.gson.Gson 
-          return (T) GsonModule_ProvideGsonFactory.provideGson();
+          return (T) NetworkModule.INSTANCE.provideGson();
 
           case 2: // ir.melrivia.app.data.repository.AuthRepositoryImpl 
           return (T) new AuthRepositoryImpl(applicationComponentImpl.apiServiceProvider.get(), applicationComponentImpl.userPreferencesProvider.get());
 
           case 3: // ir.melrivia.app.data.api.ApiService 
-          return (T) ApiServiceModule_ProvideApiServiceFactory.provideApiService(applicationComponentImpl.okHttpClientProvider.get(), applicationComponentImpl.gsonProvider.get());
+          return (T) NetworkModule.INSTANCE.provideApiService(applicationComponentImpl.okHttpClientProvider.get(), applicationComponentImpl.gsonProvider.get());
 
           case 4: // okhttp3.OkHttpClient 
           // The three interceptors are passed as separate singletons. DynamicBaseUrlInterceptor
           // and AuthInterceptor share the single UserPreferences instance with the repositories,
           // so values saved through the repositories are what these interceptors read.
-          return (T) OkHttpModule_ProvideOkHttpClientFactory.provideOkHttpClient(applicationComponentImpl.dynamicBaseUrlInterceptorProvider.get(), applicationComponentImpl.authInterceptorProvider.get(), applicationComponentImpl.errorInterceptorProvider.get());
+          return (T) NetworkModule.INSTANCE.provideOkHttpClient(applicationComponentImpl.dynamicBaseUrlInterceptorProvider.get(), applicationComponentImpl.authInterceptorProvider.get(), applicationComponentImpl.errorInterceptorProvider.get());
 
           case 5: // ir.melrivia.app.data.api.interceptor.DynamicBaseUrlInterceptor 
           return (T) new DynamicBaseUrlInterceptor(applicationComponentImpl.userPreferencesProvider.get());

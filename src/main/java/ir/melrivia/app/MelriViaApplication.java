@@ -1,5 +1,6 @@
 package ir.melrivia.app;
 
+import androidx.work.Configuration;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import dagger.hilt.android.HiltAndroidApp;
@@ -9,7 +10,13 @@ import ir.melrivia.app.data.worker.NotificationSyncWorker;
 
 @HiltAndroidApp
 @StabilityInferred(parameters = 1)
-public final class MelriViaApplication extends BaseHiltApplication {
+public final class MelriViaApplication extends BaseHiltApplication implements Configuration.Provider {
+
+   // WorkManager starts on first use with this configuration; the schedule below is that first use.
+   @Override
+   public Configuration getWorkManagerConfiguration() {
+      return new Configuration.Builder().build();
+   }
 
    @Override
    public void onCreate() {

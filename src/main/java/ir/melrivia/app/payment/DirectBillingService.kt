@@ -17,12 +17,12 @@ class DirectBillingService @Inject constructor(
     @ApplicationContext private val context: Context
 ) : StoreBillingService {
 
-    override val storeName: String = "direct"
+    override fun getStoreName(): String = "direct"
     /**
      * Reports unsupported, yet startConnection still calls onReady, so callers must check
      * isSupported rather than rely on the connection.
      */
-    override val isSupported: Boolean = false
+    override fun isSupported(): Boolean = false
 
     override fun startConnection(onReady: () -> Unit, onFailure: (String) -> Unit) {
         onReady()
@@ -33,8 +33,8 @@ class DirectBillingService @Inject constructor(
     override fun purchase(
         activity: Activity,
         sku: String,
-        purchaseToken: String?,
-        orderId: String?,
+        dynamicToken: String?,
+        keyId: String?,
         onResult: (BillingResult) -> Unit
     ) {
         // Always fails immediately without contacting a store. The message tells the user that

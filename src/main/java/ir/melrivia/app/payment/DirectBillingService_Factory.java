@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class DirectBillingService_Factory implements e_2 {
+public final class DirectBillingService_Factory implements Factory<DirectBillingService> {
   private final Provider<Context> contextProvider;
 
   public DirectBillingService_Factory(Provider<Context> contextProvider) {

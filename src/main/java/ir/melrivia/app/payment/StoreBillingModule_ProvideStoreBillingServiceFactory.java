@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import r1.d_2;
-import r1.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StoreBillingModule_ProvideStoreBillingServiceFactory implements e_2 {
+public final class StoreBillingModule_ProvideStoreBillingServiceFactory implements Factory<StoreBillingService> {
   private final Provider<Context> contextProvider;
 
   public StoreBillingModule_ProvideStoreBillingServiceFactory(
@@ -28,6 +28,6 @@ public final class StoreBillingModule_ProvideStoreBillingServiceFactory implemen
   public static StoreBillingService provideStoreBillingService(Context context) {
     // Unlike the other factories, the service comes from the StoreBillingModule singleton's method
     // rather than a constructor. To change how it is built, edit that module method.
-    return d_2.d(StoreBillingModule.INSTANCE.provideStoreBillingService(context));
+    return Preconditions.checkNotNullFromProvides(StoreBillingModule.INSTANCE.provideStoreBillingService(context));
   }
 }

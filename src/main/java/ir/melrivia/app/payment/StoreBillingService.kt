@@ -6,8 +6,8 @@ import android.app.Activity
  * سرویس مشترک خرید درون‌برنامه‌ای.
  */
 interface StoreBillingService {
-    val storeName: String
-    val isSupported: Boolean
+    fun getStoreName(): String
+    fun isSupported(): Boolean
 
     /**
      * Both callbacks default to no-ops, so a failure reason is lost unless onFailure is passed.
@@ -17,8 +17,8 @@ interface StoreBillingService {
     fun purchase(
         activity: Activity,
         sku: String,
-        purchaseToken: String? = null,
-        orderId: String? = null,
+        dynamicToken: String? = null,
+        keyId: String? = null,
         onResult: (BillingResult) -> Unit
     )
 }

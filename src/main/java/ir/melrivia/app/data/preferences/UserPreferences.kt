@@ -70,6 +70,19 @@ class UserPreferences(
 
     fun getUserPhone(): String = prefs.getString(KEY_USER_PHONE, "") ?: ""
 
+    // Property form for Kotlin callers; the JVM names keep clear of the get/set functions.
+    @get:JvmName("user")
+    val user: User?
+        get() = getUser()
+
+    @get:JvmName("userId")
+    val userId: Int
+        get() = getUserId()
+
+    @get:JvmName("userPhone")
+    val userPhone: String
+        get() = getUserPhone()
+
     /**
      * An id of 0, the default when no user is stored, means logged out.
      */
@@ -139,11 +152,21 @@ class UserPreferences(
             .apply()
     }
 
+    @get:JvmName("fontSize") @set:JvmName("fontSize")
+    var fontSize: String
+        get() = getFontSize()
+        set(value) = setFontSize(value)
+
     fun isBiometricEnabled(): Boolean = prefs.getBoolean(KEY_BIOMETRIC_ENABLED, false)
 
     fun setBiometricEnabled(enabled: Boolean) {
         prefs.edit().putBoolean(KEY_BIOMETRIC_ENABLED, enabled).apply()
     }
+
+    @get:JvmName("biometricEnabled") @set:JvmName("biometricEnabled")
+    var biometricEnabled: Boolean
+        get() = isBiometricEnabled()
+        set(value) = setBiometricEnabled(value)
 
     fun isDarkTheme(): Boolean = prefs.getBoolean(KEY_DARK_THEME, true)
 
@@ -244,6 +267,11 @@ class UserPreferences(
         prefs.edit().putBoolean(KEY_ONBOARDING_SEEN, seen).apply()
     }
 
+    @get:JvmName("onboardingSeen") @set:JvmName("onboardingSeen")
+    var onboardingSeen: Boolean
+        get() = isOnboardingSeen()
+        set(value) = setOnboardingSeen(value)
+
     fun isReferralPrompted(): Boolean = prefs.getBoolean(KEY_REFERRAL_PROMPTED, false)
 
     fun setReferralPrompted(prompted: Boolean) {
@@ -256,9 +284,19 @@ class UserPreferences(
         prefs.edit().putBoolean(KEY_WELCOME_GIFT_SEEN, seen).apply()
     }
 
+    @get:JvmName("welcomeGiftSeen") @set:JvmName("welcomeGiftSeen")
+    var welcomeGiftSeen: Boolean
+        get() = isWelcomeGiftSeen()
+        set(value) = setWelcomeGiftSeen(value)
+
     fun getRatedVersionCode(): Long = prefs.getLong(KEY_RATED_VERSION_CODE, 0L)
 
     fun setRatedVersionCode(versionCode: Long) {
         prefs.edit().putLong(KEY_RATED_VERSION_CODE, versionCode).apply()
     }
+
+    @get:JvmName("ratedVersionCode") @set:JvmName("ratedVersionCode")
+    var ratedVersionCode: Long
+        get() = getRatedVersionCode()
+        set(value) = setRatedVersionCode(value)
 }

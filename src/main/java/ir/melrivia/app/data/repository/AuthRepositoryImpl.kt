@@ -10,8 +10,8 @@ import ir.melrivia.app.domain.model.User
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.json.JSONObject
-import repository.AuthRepository
-import util.Result
+import domain.AuthRepository
+import app.util.Result2
 
 @Singleton
 class AuthRepositoryImpl @Inject constructor(
@@ -73,7 +73,7 @@ class AuthRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun requestOtp(phone: String): Result {
+    override suspend fun requestOtp(phone: String): Result2<String> {
         return try {
             val cleanPhone = phone.trim()
             val response = apiService.requestOtp(OtpRequestDto(cleanPhone))
@@ -81,13 +81,13 @@ class AuthRepositoryImpl @Inject constructor(
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null && body.success) {
-                    Result.Success(
-                        body.message ?: "کد تایید با موفقیت ارسال شد."
-                    )
+                    // The server text goes in both value and message; callers show .message.
+                    val text = body.message ?: "کد تایید با موفقیت ارسال شد."
+                    Result2.Success(text, text)
                 } else {
                     // A 2xx reply with a null body or success=false is still a failure. The body's
                     // error is preferred over its message.
-                    Result.Failure(
+                    Result2.Failure(
                         body?.error
                             ?: body?.message
                             ?: "خطا در ارسال کد تایید."
@@ -98,10 +98,10 @@ class AuthRepositoryImpl @Inject constructor(
                 val errorMsg = parseErrorMessage(response.errorBody()?.string())
                     ?: "خطا در ارسال کد تایید (کد ${response.code()})"
 
-                Result.Failure(errorMsg)
+                Result2.Failure(errorMsg)
             }
         } catch (e: Exception) {
-            Result.Failure(mapExceptionMessage(e))
+            Result2.Failure(mapExceptionMessage(e))
         }
     }
 
@@ -109,7 +109,7 @@ class AuthRepositoryImpl @Inject constructor(
         phone: String,
         code: String,
         referralCode: String?
-    ): Result {
+    ): Result2<User> {
         return try {
             val cleanPhone = phone.trim()
             val cleanCode = code.trim()
@@ -125,10 +125,10 @@ class AuthRepositoryImpl @Inject constructor(
                 phone = cleanPhone,
                 code = cleanCode,
                 referralCode = cleanReferralCode,
-                deviceName = safeDeviceName,
+                deviceModel = safeDeviceName,
                 osVersion = "Android ${Build.VERSION.RELEASE}",
                 appVersion = "1.3",
-                platform = "direct".lowercase()
+                storeSource = "direct".lowercase()
             )
 
             val response = apiService.verifyOtp(request)
@@ -179,22 +179,22 @@ class AuthRepositoryImpl @Inject constructor(
                     // The user is stored before Success is returned, so getSavedUser() already
                     // sees the new session.
                     userPreferences.saveUser(domainUser)
-                    Result.Success(domainUser)
+                    Result2.Success(domainUser)
                 } else {
-                    Result.Failure(body?.error ?: body?.message ?: "کد تایید نامعتبر است.")
+                    Result2.Failure(body?.error ?: body?.message ?: "کد تایید نامعتبر است.")
                 }
             } else {
                 val errorMsg = parseErrorMessage(response.errorBody()?.string())
                     ?: "کد تایید نامعتبر یا منقضی شده است."
 
-                Result.Failure(errorMsg)
+                Result2.Failure(errorMsg)
             }
         } catch (e: Exception) {
-            Result.Failure(mapExceptionMessage(e))
+            Result2.Failure(mapExceptionMessage(e))
         }
     }
 
-    override fun getSavedUser(): User {
+    override fun getSavedUser(): User? {
         return userPreferences.getUser()
     }
 

@@ -5,9 +5,9 @@ import ir.melrivia.app.data.preferences.UserPreferences;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class AuthRepositoryImpl_Factory implements e_2 {
+public final class AuthRepositoryImpl_Factory implements Factory<AuthRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<UserPreferences> userPreferencesProvider;

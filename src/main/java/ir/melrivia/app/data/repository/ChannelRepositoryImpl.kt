@@ -12,7 +12,7 @@ import ir.melrivia.app.data.api.dto.UpdateSignatureRequestDto
 import ir.melrivia.app.domain.model.PlatformConnector
 import ir.melrivia.app.domain.model.ReferenceChannel
 import app.util.Result2
-import repository.ChannelRepository2
+import domain.ChannelRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -22,7 +22,7 @@ import javax.inject.Singleton
 @Singleton
 class ChannelRepositoryImpl @Inject constructor(
     private val apiService: ApiService
-) : ChannelRepository2 {
+) : ChannelRepository {
 
     // 35-second in-memory cache of reference channels
     private var inMemoryChannels: List<ReferenceChannel>? = null
@@ -32,7 +32,7 @@ class ChannelRepositoryImpl @Inject constructor(
      */
     private var lastFetchTime: Long = 0
 
-    override suspend fun addReferenceChannel(userId: Int, name: String, username: String, description: String): Result2<ReferenceChannel> {
+    override suspend fun addReferenceChannel(userId: Int, name: String, username: String?, description: String?): Result2<ReferenceChannel> {
         return try {
             val dto = AddRefChannelRequestDto(userId, name, username, description)
             val response = apiService.addReferenceChannel(dto)
@@ -68,19 +68,19 @@ class ChannelRepositoryImpl @Inject constructor(
     }
 
     override suspend fun connectPlatform(
-        userId: Int,
         parentId: Int,
+        userId: Int,
         platform: String,
         chatId: String,
-        name: String,
-        username: String,
-        isForwardSource: Boolean,
-        token: String,
-        senderId: Int?,
-        senderName: String?
+        token: String?,
+        signature: String?,
+        signatureEnabled: Boolean,
+        signaturePosition: String,
+        channelId: Int?,
+        name: String?
     ): Result2<PlatformConnector> {
         return try {
-            val dto = ConnectPlatformRequestDto(userId, parentId, platform, chatId, name, username, isForwardSource, token, senderId, senderName)
+            val dto = ConnectPlatformRequestDto(parentId, userId, platform, chatId, token, signature, signatureEnabled, signaturePosition, channelId, name)
             val response = apiService.connectPlatform(dto)
             if (response.isSuccessful && response.body()?.success == true && response.body()?.channel != null) {
                 val cDto = response.body()!!.channel!!
@@ -310,7 +310,7 @@ class ChannelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun testPlatformConnection(platform: String, chatId: String, token: String): Result2<String> {
+    override suspend fun testPlatformConnection(platform: String, chatId: String, token: String?): Result2<String> {
         return try {
             val dto = TestChannelRequestDto(platform, chatId, token)
             val response = apiService.testPlatformConnection(dto)
@@ -362,9 +362,9 @@ class ChannelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun unlinkPlatform(channelId: Int, platform: String, targetId: Int?): Result2<Unit> {
+    override suspend fun unlinkPlatform(parentId: Int, platform: String, channelId: Int?): Result2<Unit> {
         return try {
-            val dto = UnlinkChannelRequestDto(channelId, platform, targetId)
+            val dto = UnlinkChannelRequestDto(parentId, platform, channelId)
             val response = apiService.unlinkPlatform(dto)
             if (response.isSuccessful && response.body()?.success == true) {
                 // Unlinking removes a connector from the nested list, so the cache is cleared.
@@ -379,7 +379,7 @@ class ChannelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateSignature(channelId: Int, signature: String, enabled: Boolean, position: String): Result2<Unit> {
+    override suspend fun updateSignature(channelId: Int, signature: String?, enabled: Boolean, position: String): Result2<Unit> {
         return try {
             val dto = UpdateSignatureRequestDto(channelId, signature, enabled, position)
             val response = apiService.updateChannelSignature(dto)

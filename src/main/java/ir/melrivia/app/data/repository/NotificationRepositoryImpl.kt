@@ -4,8 +4,8 @@ import ir.melrivia.app.data.api.ApiService
 import ir.melrivia.app.data.preferences.UserPreferences
 import ir.melrivia.app.domain.model.Announcement
 import ir.melrivia.app.domain.model.NotificationItem
-import repository.NotificationRepository
-import util.Result
+import domain.NotificationRepository
+import app.util.Result2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,7 +15,7 @@ class NotificationRepositoryImpl @Inject constructor(
     private val userPreferences: UserPreferences
 ) : NotificationRepository {
 
-    override suspend fun getAnnouncement(): Result<Announcement> {
+    override suspend fun getAnnouncement(): Result2<Announcement> {
         return try {
             val response = apiService.getAnnouncement()
             val body = response.body()
@@ -23,7 +23,7 @@ class NotificationRepositoryImpl @Inject constructor(
                 // An HTTP success with success=false in the body is still a Failure; only title
                 // and message get empty defaults.
                 if (!body.success) {
-                    return Result.Failure("عدم دریافت بنر اضطراری.")
+                    return Result2.Failure("عدم دریافت بنر اضطراری.")
                 }
                 val announcement = Announcement(
                     active = body.active,
@@ -32,17 +32,17 @@ class NotificationRepositoryImpl @Inject constructor(
                     message = body.message ?: "",
                     linkUrl = body.linkUrl
                 )
-                Result.Success(announcement)
+                Result2.Success(announcement)
             } else {
-                Result.Failure("عدم دریافت بنر اضطراری.")
+                Result2.Failure("عدم دریافت بنر اضطراری.")
             }
         } catch (e: Exception) {
             // Any exception becomes a Failure, so callers never see it thrown.
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun getNotifications(userId: Int): Result<Pair<List<NotificationItem>, Int>> {
+    override suspend fun getNotifications(userId: Int): Result2<Pair<List<NotificationItem>, Int>> {
         return try {
             val response = apiService.getNotifications(userId)
             val body = response.body()
@@ -68,18 +68,18 @@ class NotificationRepositoryImpl @Inject constructor(
                 // Counted after local read marks are merged in, so the unread count matches the
                 // isRead flags in the returned list.
                 val unreadCount = items.count { !it.isRead }
-                Result.Success(Pair(items, unreadCount))
+                Result2.Success(Pair(items, unreadCount))
             } else {
                 // Uses the server's error text when the body carries one, otherwise a fixed
                 // message.
-                Result.Failure(body?.error ?: "خطا در دریافت اعلان\u200cها.")
+                Result2.Failure(body?.error ?: "خطا در دریافت اعلان\u200cها.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun markAsRead(notificationId: Int, userId: Int): Result<Unit> {
+    override suspend fun markAsRead(notificationId: Int, userId: Int): Result2<Unit> {
         // Marked locally before the network call, so getNotifications counts this item as read
         // even when the request below fails or throws.
         userPreferences.markNotificationLocallyRead(notificationId)
@@ -87,21 +87,21 @@ class NotificationRepositoryImpl @Inject constructor(
             val response = apiService.markNotificationAsRead(notificationId, userId)
             val body = response.body()
             if (response.isSuccessful && body != null && body.success) {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             } else {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             }
         } catch (e: Exception) {
-            Result.Success(Unit)
+            Result2.Success(Unit)
         }
     }
 
-    override suspend fun markAllAsRead(userId: Int): Result<Unit> {
+    override suspend fun markAllAsRead(userId: Int): Result2<Unit> {
         return try {
             apiService.markAllNotificationsAsRead(userId)
-            Result.Success(Unit)
+            Result2.Success(Unit)
         } catch (e: Exception) {
-            Result.Success(Unit)
+            Result2.Success(Unit)
         }
     }
 }

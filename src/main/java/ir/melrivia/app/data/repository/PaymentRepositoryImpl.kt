@@ -11,8 +11,8 @@ import ir.melrivia.app.data.api.dto.RequestPaymentRequestDto
 import ir.melrivia.app.domain.model.PaymentTransaction
 import ir.melrivia.app.domain.model.PlanDetail
 import ir.melrivia.app.domain.model.SubscriptionConfig
-import repository.PaymentRepository
-import util.Result
+import domain.PaymentRepository
+import app.util.Result2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -25,7 +25,7 @@ class PaymentRepositoryImpl @Inject constructor(
     private val apiService: ApiService
 ) : PaymentRepository {
 
-    override suspend fun getPlans(): Result<SubscriptionConfig> {
+    override suspend fun getPlans(): Result2<SubscriptionConfig> {
         return try {
             val response = apiService.getPlans()
             val dto = response.body()
@@ -73,13 +73,13 @@ class PaymentRepositoryImpl @Inject constructor(
                 val config = SubscriptionConfig(
                     paymentGatewayEnabled = dto.paymentGatewayEnabled,
                     bronze = PlanDetail(
-                        id = "bronze",
+                        key = "bronze",
                         name = plans.bronzeName ?: "اشتراک برنزی",
                         description = "مناسب ادمین‌های تازه‌کار",
                         price = plans.bronzePrice,
                         limit = plans.bronzeLimit,
                         days = plans.bronzeDays,
-                        benefits = plans.bronzeFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultBronzeFeatures } ?: defaultBronzeFeatures,
+                        features = plans.bronzeFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultBronzeFeatures } ?: defaultBronzeFeatures,
                         discountPercent = plans.bronzeDiscountPercent,
                         discountExpiry = plans.bronzeDiscountExpiry,
                         isFeatured = plans.bronzeIsFeatured,
@@ -87,13 +87,13 @@ class PaymentRepositoryImpl @Inject constructor(
                         myketSku = plans.bronzeMyketSku ?: "cy_bronze_monthly"
                     ),
                     silver = PlanDetail(
-                        id = "silver",
+                        key = "silver",
                         name = plans.silverName ?: "اشتراک نقره‌ای",
                         description = "بهترین انتخاب برای حرفه‌ای‌ها",
                         price = plans.silverPrice,
                         limit = plans.silverLimit,
                         days = plans.silverDays,
-                        benefits = plans.silverFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultSilverFeatures } ?: defaultSilverFeatures,
+                        features = plans.silverFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultSilverFeatures } ?: defaultSilverFeatures,
                         discountPercent = plans.silverDiscountPercent,
                         discountExpiry = plans.silverDiscountExpiry,
                         isFeatured = plans.silverIsFeatured,
@@ -101,13 +101,13 @@ class PaymentRepositoryImpl @Inject constructor(
                         myketSku = plans.silverMyketSku ?: "cy_silver_monthly"
                     ),
                     gold = PlanDetail(
-                        id = "gold",
+                        key = "gold",
                         name = plans.goldName ?: "اشتراک طلایی (سازمانی)",
                         description = "ویژه تیم‌ها و سازمان‌ها",
                         price = plans.goldPrice,
                         limit = plans.goldLimit,
                         days = plans.goldDays,
-                        benefits = plans.goldFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultGoldFeatures } ?: defaultGoldFeatures,
+                        features = plans.goldFeatures?.filter { it.isNotBlank() }?.ifEmpty { defaultGoldFeatures } ?: defaultGoldFeatures,
                         discountPercent = plans.goldDiscountPercent,
                         discountExpiry = plans.goldDiscountExpiry,
                         isFeatured = plans.goldIsFeatured,
@@ -117,21 +117,21 @@ class PaymentRepositoryImpl @Inject constructor(
                     threeMonthDiscountPercent = plans.threeMonthDiscountPercent,
                     yearlyDiscountPercent = plans.yearlyDiscountPercent
                 )
-                Result.Success(config)
+                Result2.Success(config)
             } else {
                 // Retrofit leaves body() null for non-2xx responses, so a server "error" text
                 // reaches the caller only on a 2xx reply whose success flag is false. Otherwise
                 // the fixed message is used.
-                Result.Failure(dto?.error ?: "خطا در دریافت لیست پلن‌ها.")
+                Result2.Failure(dto?.error ?: "خطا در دریافت لیست پلن‌ها.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun getTransactions(page: Int): Result<List<PaymentTransaction>> {
+    override suspend fun getTransactions(userId: Int): Result2<List<PaymentTransaction>> {
         return try {
-            val response = apiService.getTransactions(page)
+            val response = apiService.getTransactions(userId)
             val dto = response.body()
             if (response.isSuccessful && dto != null && dto.success) {
                 // A null transaction list yields an empty success, not a failure. Missing fields
@@ -148,127 +148,127 @@ class PaymentRepositoryImpl @Inject constructor(
                         createdAt = txDto.createdAt ?: ""
                     )
                 } ?: emptyList()
-                Result.Success(list)
+                Result2.Success(list)
             } else {
-                Result.Failure(dto?.error ?: "خطا در دریافت سابقه تراکنش‌ها.")
+                Result2.Failure(dto?.error ?: "خطا در دریافت سابقه تراکنش‌ها.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun requestPayment(planId: Int, email: String, mobile: String, description: String): Result<Pair<String, String>> {
+    override suspend fun requestPayment(userId: Int, planId: String, duration: String, discountCode: String?): Result2<Pair<String, String>> {
         return try {
-            val requestDto = RequestPaymentRequestDto(planId = planId, email = email, mobile = mobile, description = description)
+            val requestDto = RequestPaymentRequestDto(userId = userId, planName = planId, duration = duration, discountCode = discountCode)
             val response = apiService.requestPayment(requestDto)
             val dto = response.body()
-            // Success requires a payment URL. The pair holds the URL first and the authority
-            // second, and the authority may be an empty string.
+            // Success requires a payment URL. The pair holds the authority first and the URL
+            // second (callers read .second), and the authority may be an empty string.
             if (response.isSuccessful && dto != null && dto.success && dto.paymentUrl != null) {
-                Result.Success(Pair(dto.paymentUrl, dto.authority ?: ""))
+                Result2.Success(Pair(dto.authority ?: "", dto.paymentUrl))
             } else {
-                Result.Failure(dto?.error ?: "خطا در درخواست درگاه پرداخت.")
+                Result2.Failure(dto?.error ?: "خطا در درخواست درگاه پرداخت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun quickActivateSubscription(planId: Int): Result<Unit> {
+    override suspend fun quickActivateSubscription(userId: Int): Result2<Unit> {
         return try {
-            val requestDto = QuickActivateRequestDto(planId = planId)
+            val requestDto = QuickActivateRequestDto(userId = userId)
             val response = apiService.quickActivateSubscription(requestDto)
             val dto = response.body()
             if (response.isSuccessful && dto != null && dto.success) {
                 // The server's message is passed with the Unit result so the caller can show it.
-                Result.Success(Unit, dto.message)
+                Result2.Success(Unit, dto.message)
             } else {
                 // The server's error text is preferred, then its message, then the fixed text.
-                Result.Failure(dto?.error ?: dto?.message ?: "خطا در فعال‌سازی سریع.")
+                Result2.Failure(dto?.error ?: dto?.message ?: "خطا در فعال‌سازی سریع.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun applyDiscount(code: String, planType: String): Result<Int> {
+    override suspend fun applyDiscount(code: String, planName: String): Result2<Int> {
         return try {
-            val requestDto = ApplyDiscountRequestDto(code = code, planType = planType)
+            val requestDto = ApplyDiscountRequestDto(code = code, planName = planName)
             val response = apiService.applyDiscount(requestDto)
             val dto = response.body()
             // Success needs a discount object, and only its percent is returned. The server's
             // message travels alongside it.
             if (response.isSuccessful && dto != null && dto.success && dto.discount != null) {
-                Result.Success(dto.discount.discountPercent, dto.message)
+                Result2.Success(dto.discount.discountPercent, dto.message)
             } else {
-                Result.Failure(dto?.error ?: dto?.message ?: "کد تخفیف نامعتبر است.")
+                Result2.Failure(dto?.error ?: dto?.message ?: "کد تخفیف نامعتبر است.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
     override suspend fun initiateIabPayment(
-        planId: Int,
-        sku: String,
-        packageName: String,
-        orderId: String,
-        payload: String
-    ): Result<IabInitiateResponseDto> {
+        userId: Int,
+        planId: String,
+        duration: String,
+        store: String,
+        discountCode: String?
+    ): Result2<IabInitiateResponseDto> {
         return try {
             val requestDto = IabInitiateRequestDto(
-                planId = planId,
-                sku = sku,
-                packageName = packageName,
-                orderId = orderId,
-                payload = payload
+                userId = userId,
+                planName = planId,
+                duration = duration,
+                store = store,
+                discountCode = discountCode
             )
             val response = apiService.initiateIabPayment(requestDto)
             val dto = response.body()
             // The whole response DTO is handed back, so the caller reads any further fields
             // directly.
             if (response.isSuccessful && dto != null && dto.success) {
-                Result.Success(dto)
+                Result2.Success(dto)
             } else {
-                Result.Failure(dto?.error ?: "خطا در آماده‌سازی پرداخت مارکت.")
+                Result2.Failure(dto?.error ?: "خطا در آماده‌سازی پرداخت مارکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
     override suspend fun verifyIabPayment(
-        planId: Int,
+        userId: Int,
+        store: String,
         sku: String,
         purchaseToken: String,
-        orderId: String,
-        packageName: String,
-        signature: String,
-        payload: String,
-        store: String
-    ): Result<IabVerifyResponseDto> {
+        orderId: String?,
+        planId: String,
+        duration: String,
+        discountCode: String?
+    ): Result2<IabVerifyResponseDto> {
         return try {
             val requestDto = IabVerifyRequestDto(
-                planId = planId,
+                userId = userId,
+                store = store,
                 sku = sku,
                 purchaseToken = purchaseToken,
                 orderId = orderId,
-                packageName = packageName,
-                signature = signature,
-                payload = payload,
-                store = store
+                planName = planId,
+                duration = duration,
+                discountCode = discountCode
             )
             val response = apiService.verifyIabPayment(requestDto)
             val dto = response.body()
             if (response.isSuccessful && dto != null && dto.success) {
                 // As with initiation, the caller gets the full DTO, with the server's message
                 // attached.
-                Result.Success(data = dto, message = dto.message)
+                Result2.Success(data = dto, message = dto.message)
             } else {
-                Result.Failure(dto?.error ?: dto?.message ?: "خطا در تأیید خرید درون‌برنامه‌ای.")
+                Result2.Failure(dto?.error ?: dto?.message ?: "خطا در تأیید خرید درون‌برنامه‌ای.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 }

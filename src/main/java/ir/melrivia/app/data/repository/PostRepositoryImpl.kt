@@ -10,8 +10,8 @@ import ir.melrivia.app.domain.model.PostResult
 import ir.melrivia.app.domain.model.ScheduledPost
 import javax.inject.Inject
 import javax.inject.Singleton
-import repository.PostRepository
-import util.Resource
+import domain.PostRepository
+import app.util.Result2
 
 @Singleton
 class PostRepositoryImpl @Inject constructor(
@@ -22,7 +22,7 @@ class PostRepositoryImpl @Inject constructor(
      * Folds the server's per-channel log rows into one PostLog per post, keeping the order in
      * which each post's first row arrives.
      */
-    override suspend fun getPostLogs(userId: Int): Resource<List<PostLog>> {
+    override suspend fun getPostLogs(userId: Int): Result2<List<PostLog>> {
         return try {
             val response = apiService.getPostLogs(userId)
             val body = response.body()
@@ -40,7 +40,7 @@ class PostRepositoryImpl @Inject constructor(
                         error = dto.errorMessage,
                         messageId = dto.messageId,
                         chatId = dto.chatId,
-                        dbLogId = dto.id,
+                        logId = dto.id,
                         isSource = dto.isSource == true
                     )
                     val gid = dto.syncGroupId
@@ -91,37 +91,37 @@ class PostRepositoryImpl @Inject constructor(
                     }
                 }
 
-                Resource.Success(logs)
+                Result2.Success(logs)
             } else {
-                Resource.Error(body?.error ?: "خطا در دریافت تاریخچه پست‌ها.")
+                Result2.Failure(body?.error ?: "خطا در دریافت تاریخچه پست‌ها.")
             }
         } catch (e: Exception) {
-            // Network and parsing exceptions become an Error. The fixed text is used when the
+            // Network and parsing exceptions become a Failure. The fixed text is used when the
             // exception has no message.
-            Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
     override suspend fun sendPost(
-        userId: Int,
+        telegramId: Int,
         text: String,
         channelIds: List<Int>,
-        scheduledAt: String?,
-        link: String,
-        note: String,
-        notify: Boolean,
-        mediaItems: List<MediaItem>?
-    ): Resource<List<PostResult>> = try {
-        val mediaDtos = mediaItems?.map { ir.melrivia.app.data.api.dto.MediaItemDto(it.url, it.type, it.name) }
+        mediaUrl: String?,
+        mediaType: String?,
+        replyToSyncGroupId: String?,
+        applySignatures: Boolean,
+        mediaList: List<MediaItem>?
+    ): Result2<List<PostResult>> = try {
+        val mediaDtos = mediaList?.map { ir.melrivia.app.data.api.dto.MediaItemDto(it.url, it.type, it.name) }
         val response = apiService.sendPost(
             SendPostRequestDto(
-                userId, text, channelIds, scheduledAt, link, note, notify, mediaDtos
+                telegramId, text, channelIds, mediaUrl, mediaType, replyToSyncGroupId, applySignatures, mediaDtos
             )
         )
         val body = response.body()
         if (response.isSuccessful && body != null) {
             val results = body.results?.map {
-                // Only these five fields come from a send result, so chatId, dbLogId and isSource
+                // Only these five fields come from a send result, so chatId, logId and isSource
                 // are left at their defaults.
                 PostResult(it.channelId, it.platform, it.success, it.error, it.messageId)
             } ?: emptyList()
@@ -129,19 +129,19 @@ class PostRepositoryImpl @Inject constructor(
             // Callers must check each result's success. A true flag with no results gives an empty
             // Success.
             if (body.success || results.isNotEmpty())
-                Resource.Success(results, body.message)
+                Result2.Success(results, body.message)
             else
-                Resource.Error(body.error ?: body.message ?: "خطا در ارسال پست.")
+                Result2.Failure(body.error ?: body.message ?: "خطا در ارسال پست.")
         } else {
             // With no body, this falls back to the fixed message. The server's error text is
             // preferred over its message.
-            Resource.Error(body?.error ?: body?.message ?: "خطا در ارسال پست.")
+            Result2.Failure(body?.error ?: body?.message ?: "خطا در ارسال پست.")
         }
     } catch (e: Exception) {
-        Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+        Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
     }
 
-    override suspend fun getScheduledPosts(userId: Int): Resource<List<ScheduledPost>> {
+    override suspend fun getScheduledPosts(userId: Int): Result2<List<ScheduledPost>> {
         return try {
             val response = apiService.getScheduledPosts(userId)
             val body = response.body()
@@ -160,63 +160,63 @@ class PostRepositoryImpl @Inject constructor(
                         createdAt = dto.createdAt ?: ""
                     )
                 } ?: emptyList()
-                Resource.Success(posts)
+                Result2.Success(posts)
             } else {
-                Resource.Error(body?.error ?: "خطا در دریافت لیست زمان‌بندی.")
+                Result2.Failure(body?.error ?: "خطا در دریافت لیست زمان‌بندی.")
             }
         } catch (e: Exception) {
-            Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
     // ذخیره رسانه User-uploaded روی سرور
-    override suspend fun uploadMedia(base64Data: String, fileName: String): Resource<String> = try {
+    override suspend fun uploadMedia(base64Data: String, fileName: String): Result2<String> = try {
         val response = apiService.uploadMedia(UploadRequestDto(base64Data, fileName))
         val body = response.body()
         // A reported success without a url is treated as a failure, because callers need the
         // stored location.
         if (response.isSuccessful && body?.success == true && body.url != null)
-            Resource.Success(body.url)
+            Result2.Success(body.url)
         else
-            Resource.Error(body?.error ?: "خطا در آپلود فایل.")
+            Result2.Failure(body?.error ?: "خطا در آپلود فایل.")
     } catch (e: Exception) {
-        Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+        Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
     }
 
-    override suspend fun retryPost(logId: Int): Resource<Unit> = try {
+    override suspend fun retryPost(logId: Int): Result2<Unit> = try {
         val response = apiService.retryPost(ir.melrivia.app.data.api.dto.RetryPostRequestDto(logId))
         val body = response.body()
-        if (response.isSuccessful && body?.success == true) Resource.Success(Unit, body.message)
-        else Resource.Error(body?.error ?: body?.message ?: "خطا در تلاش مجدد.")
+        if (response.isSuccessful && body?.success == true) Result2.Success(Unit, body.message)
+        else Result2.Failure(body?.error ?: body?.message ?: "خطا در تلاش مجدد.")
     } catch (e: Exception) {
-        Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+        Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
     }
 
-    override suspend fun deleteScheduledPost(postId: Int, userId: Int): Resource<Unit> = try {
+    override suspend fun deleteScheduledPost(userId: Int, postId: Int): Result2<Unit> = try {
         val response = apiService.deleteScheduledPost(
-            ir.melrivia.app.data.api.dto.DeleteScheduledRequestDto(postId, userId)
+            ir.melrivia.app.data.api.dto.DeleteScheduledRequestDto(userId, postId)
         )
         val body = response.body()
-        if (response.isSuccessful && body?.success == true) Resource.Success(Unit)
-        else Resource.Error(body?.error ?: body?.message ?: "خطا در حذف زمان‌بندی.")
+        if (response.isSuccessful && body?.success == true) Result2.Success(Unit)
+        else Result2.Failure(body?.error ?: body?.message ?: "خطا در حذف زمان‌بندی.")
     } catch (e: Exception) {
-        Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+        Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
     }
 
     override suspend fun schedulePost(
-        userId: Int,
+        telegramId: Int,
         text: String,
         channelIds: List<Int>,
         scheduledAt: String,
-        link: String,
-        note: String,
-        notify: Boolean,
-        mediaItems: List<MediaItem>?
-    ): Resource<ScheduledPost> {
+        mediaUrl: String?,
+        mediaType: String?,
+        applySignatures: Boolean,
+        mediaList: List<MediaItem>?
+    ): Result2<ScheduledPost> {
         return try {
-            val mediaDtos = mediaItems?.map { ir.melrivia.app.data.api.dto.MediaItemDto(it.url, it.type, it.name) }
+            val mediaDtos = mediaList?.map { ir.melrivia.app.data.api.dto.MediaItemDto(it.url, it.type, it.name) }
             val response = apiService.schedulePost(
-                SchedulePostRequestDto(userId, text, channelIds, scheduledAt, link, note, notify, mediaDtos)
+                SchedulePostRequestDto(telegramId, text, channelIds, scheduledAt, mediaUrl, mediaType, applySignatures, mediaDtos)
             )
             val body = response.body()
 
@@ -224,7 +224,7 @@ class PostRepositoryImpl @Inject constructor(
             // A success flag without the created post is reported as an error, so Success always
             // carries a ScheduledPost.
             if (response.isSuccessful && body?.success == true && scheduled != null) {
-                Resource.Success(
+                Result2.Success(
                     ScheduledPost(
                         id = scheduled.id,
                         userId = scheduled.userId,
@@ -239,10 +239,10 @@ class PostRepositoryImpl @Inject constructor(
                     body.message
                 )
             } else {
-                Resource.Error(body?.error ?: body?.message ?: "خطا در زمان‌بندی پست.")
+                Result2.Failure(body?.error ?: body?.message ?: "خطا در زمان‌بندی پست.")
             }
         } catch (e: Exception) {
-            Resource.Error(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 }

@@ -4,9 +4,9 @@ import ir.melrivia.app.data.api.ApiService;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class PostRepositoryImpl_Factory implements e_2 {
+public final class PostRepositoryImpl_Factory implements Factory<PostRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
 
   public PostRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {

@@ -29,9 +29,9 @@ class ProfileRepositoryImpl @Inject constructor(
      */
     private var lastFetchTime: Long = 0L
 
-    override suspend fun updateProfile(user: User, couponCode: String?): Result2<User?> {
+    override suspend fun updateProfile(user: User, referralCode: String?): Result2<User?> {
         return try {
-            // Blank avatar, gender and coupon values are sent as null rather than as empty
+            // Blank avatar, gender and referral values are sent as null rather than as empty
             // strings.
             val response = apiService.updateProfile(
                 ir.melrivia.app.data.api.dto.UpdateProfileRequestDto(
@@ -48,7 +48,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     twoFactor = user.twoFactor,
                     avatarUrl = user.avatarUrl.takeIf { it.isNotBlank() },
                     gender = user.gender.takeIf { it.isNotBlank() },
-                    couponCode = couponCode?.takeIf { it.isNotBlank() }
+                    referralCode = referralCode?.takeIf { it.isNotBlank() }
                 )
             )
             val body = response.body()
@@ -75,7 +75,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     notificationsSms = responseUser.notificationsSms ?: true,
                     twoFactor = responseUser.twoFactor ?: false,
                     subscriptionEndsAt = responseUser.subscriptionEndsAt,
-                    hasPaidSubscription = responseUser.isSubscribed ?: false,
+                    isSubscribed = responseUser.isSubscribed ?: false,
                     hasGiftSubscription = responseUser.hasGiftSubscription ?: false,
                     giftPlan = responseUser.giftPlan.orEmpty(),
                     activePlan = responseUser.activePlan ?: "free",
@@ -87,6 +87,8 @@ class ProfileRepositoryImpl @Inject constructor(
 
                 // ذخیره فوری روی دیسک
                 userPreferences.saveUser(parsedUser)
+                // The 45-second cache must not hand back the profile as it was before this edit.
+                if (inMemoryUser?.id == parsedUser.id) inMemoryUser = parsedUser
 
                 Result2.Success(parsedUser, body.message)
             } else {
@@ -129,7 +131,7 @@ class ProfileRepositoryImpl @Inject constructor(
                     notificationsSms = networkUser.notificationsSms ?: true,
                     twoFactor = networkUser.twoFactor ?: false,
                     subscriptionEndsAt = networkUser.subscriptionEndsAt,
-                    hasPaidSubscription = networkUser.isSubscribed ?: false,
+                    isSubscribed = networkUser.isSubscribed ?: false,
                     hasGiftSubscription = networkUser.hasGiftSubscription ?: false,
                     giftPlan = networkUser.giftPlan.orEmpty(),
                     activePlan = networkUser.activePlan ?: "free",
@@ -167,10 +169,10 @@ class ProfileRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun uploadAvatar(fileName: String, contentType: String): Result2<String?> {
+    override suspend fun uploadAvatar(base64Data: String, fileName: String): Result2<String?> {
         return try {
             val response = apiService.uploadMedia(
-                ir.melrivia.app.data.api.dto.UploadRequestDto(fileName, contentType)
+                ir.melrivia.app.data.api.dto.UploadRequestDto(base64Data, fileName)
             )
             val body = response.body()
             val url = body?.url
@@ -231,7 +233,7 @@ class ProfileRepositoryImpl @Inject constructor(
                         appVersion = review.appVersion,
                         isPublished = review.isPublished ?: false,
                         isFeatured = review.isFeatured ?: false,
-                        adminResponse = review.adminReply,
+                        adminReply = review.adminReply,
                         createdAt = review.createdAt
                     )
                 })

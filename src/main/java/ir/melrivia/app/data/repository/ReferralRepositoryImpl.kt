@@ -6,9 +6,9 @@ import ir.melrivia.app.domain.model.LeaderboardItem
 import ir.melrivia.app.domain.model.ReferralConfig
 import ir.melrivia.app.domain.model.ReferralHistoryItem
 import ir.melrivia.app.domain.model.ReferralStatus
-import repository.ReferralRepository
+import domain.ReferralRepository
 import ir.melrivia.app.data.api.dto.SubmitReferralRequestDto
-import util.Result
+import app.util.Result2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,14 +17,14 @@ class ReferralRepositoryImpl @Inject constructor(
     private val apiService: ApiService
 ) : ReferralRepository {
 
-    override suspend fun getLeaderboard(): Result<List<LeaderboardItem>> {
+    override suspend fun getLeaderboard(): Result2<List<LeaderboardItem>> {
         return try {
             val response = apiService.getReferralLeaderboard()
             // Both the HTTP status and the body's success flag must hold, so a 2xx reply with
             // success false is treated as a failure.
             if (response.isSuccessful && response.body()?.success == true) {
                 // A successful reply without a leaderboard yields an empty list, not a failure.
-                Result.Success(response.body()?.leaderboard?.map {
+                Result2.Success(response.body()?.leaderboard?.map {
                     LeaderboardItem(
                         rank = it.rank,
                         displayName = it.displayName,
@@ -33,16 +33,16 @@ class ReferralRepositoryImpl @Inject constructor(
                     )
                 } ?: emptyList())
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در دریافت جدول برترین‌ها.")
+                Result2.Failure(response.body()?.error ?: "خطا در دریافت جدول برترین‌ها.")
             }
         } catch (e: Exception) {
             // Any thrown exception becomes a Failure, and the fixed text covers exceptions that
             // have no message.
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun getReferralStatus(userId: Int): Result<ReferralStatus> {
+    override suspend fun getReferralStatus(userId: Int): Result2<ReferralStatus> {
         return try {
             val response = apiService.getReferralStatus(userId)
             if (response.isSuccessful && response.body()?.success == true) {
@@ -52,7 +52,7 @@ class ReferralRepositoryImpl @Inject constructor(
                 // A missing code, map or list becomes an empty value. A missing config falls back
                 // to 3 and 3 days for signup and 7 and 5 for channel referrer and referee.
                 // referredBy is passed through unchanged.
-                Result.Success(ReferralStatus(
+                Result2.Success(ReferralStatus(
                     referralCode = body.referralCode ?: "",
                     totalInvites = body.totalInvites,
                     channelInvites = body.channelInvites,
@@ -73,26 +73,26 @@ class ReferralRepositoryImpl @Inject constructor(
                     } ?: emptyList()
                 ))
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در دریافت اطلاعات سیستم دعوتی.")
+                Result2.Failure(response.body()?.error ?: "خطا در دریافت اطلاعات سیستم دعوتی.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun submitReferral(userId: Int, code: String): Result<Unit> {
+    override suspend fun submitReferral(userId: Int, code: String): Result2<Unit> {
         return try {
             val response = apiService.submitReferral(SubmitReferralRequestDto(userId, code))
             if (response.isSuccessful && response.body()?.success == true) {
                 // The server's message, possibly null, is carried along with the success.
-                Result.Success(Unit, response.body()?.message)
+                Result2.Success(Unit, response.body()?.message)
             } else {
                 // The server's error text wins over its message, and the fixed text is used only
                 // when both are absent.
-                Result.Failure(response.body()?.error ?: response.body()?.message ?: "کد معرف نامعتبر است.")
+                Result2.Failure(response.body()?.error ?: response.body()?.message ?: "کد معرف نامعتبر است.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 }

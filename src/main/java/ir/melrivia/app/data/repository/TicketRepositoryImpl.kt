@@ -1,12 +1,12 @@
 package ir.melrivia.app.data.repository
 
-import common.Result
+import app.util.Result2
 import ir.melrivia.app.data.api.ApiService
 import ir.melrivia.app.data.api.dto.CreateTicketRequestDto
 import ir.melrivia.app.data.api.dto.ReplyTicketRequestDto
 import ir.melrivia.app.domain.model.Ticket
 import ir.melrivia.app.domain.model.TicketMessage
-import repository.TicketRepository
+import domain.TicketRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -18,7 +18,7 @@ class TicketRepositoryImpl @Inject constructor(
     private val apiService: ApiService
 ) : TicketRepository {
 
-    override suspend fun getTickets(userId: Int): Result<List<Ticket>> {
+    override suspend fun getTickets(userId: Int): Result2<List<Ticket>> {
         return try {
             val response = apiService.getTickets(userId)
             
@@ -51,17 +51,17 @@ class TicketRepositoryImpl @Inject constructor(
                     )
                 } ?: emptyList()
                 
-                Result.Success(tickets)
+                Result2.Success(tickets)
             } else {
                 // The server's error text is preferred. The fixed message is used only when there
                 // is no body or no error field.
-                Result.Failure(response.body()?.error ?: "خطا در دریافت لیست تیکت\u200cها.")
+                Result2.Failure(response.body()?.error ?: "خطا در دریافت لیست تیکت\u200cها.")
             }
         } catch (e: Exception) {
             // Any exception, such as a network, parsing or HTTP-layer error, becomes a Failure
             // instead of propagating. If localizedMessage is null, a generic connection message is
             // used.
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
@@ -71,9 +71,9 @@ class TicketRepositoryImpl @Inject constructor(
         department: String,
         priority: String,
         message: String,
-        attachmentUrl: String,
-        fileName: String
-    ): Result<Ticket> {
+        fileData: String?,
+        fileName: String?
+    ): Result2<Ticket> {
         return try {
             val response = apiService.createTicket(
                 CreateTicketRequestDto(
@@ -81,8 +81,8 @@ class TicketRepositoryImpl @Inject constructor(
                     title = title,
                     department = department,
                     priority = priority,
-                    message = message,
-                    attachmentUrl = attachmentUrl,
+                    text = message,
+                    fileData = fileData,
                     fileName = fileName
                 )
             )
@@ -91,7 +91,7 @@ class TicketRepositoryImpl @Inject constructor(
             // A successful response without a ticket object is treated as a failure, because this
             // method must return a Ticket.
             if (response.isSuccessful && response.body()?.success == true && dto != null) {
-                Result.Success(
+                Result2.Success(
                     Ticket(
                         id = dto.id,
                         userId = dto.userId ?: userId, // Fallback if needed
@@ -115,19 +115,19 @@ class TicketRepositoryImpl @Inject constructor(
                     )
                 )
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در ثبت تیکت.")
+                Result2.Failure(response.body()?.error ?: "خطا در ثبت تیکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun getTicketDetail(ticketId: Int, userId: Int): Result<Ticket> {
+    override suspend fun getTicketDetail(ticketId: Int, userId: Int): Result2<Ticket> {
         return try {
             val response = apiService.getTicketDetail(ticketId, userId)
             val dto = response.body()?.ticket
             if (response.isSuccessful && response.body()?.success == true && dto != null) {
-                Result.Success(
+                Result2.Success(
                     Ticket(
                         id = dto.id,
                         userId = dto.userId ?: userId,
@@ -151,10 +151,10 @@ class TicketRepositoryImpl @Inject constructor(
                     )
                 )
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در دریافت جزئیات تیکت.")
+                Result2.Failure(response.body()?.error ?: "خطا در دریافت جزئیات تیکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
@@ -166,26 +166,26 @@ class TicketRepositoryImpl @Inject constructor(
         ticketId: Int,
         userId: Int,
         message: String,
-        attachmentUrl: String,
-        fileName: String
-    ): Result<Unit> {
+        fileData: String?,
+        fileName: String?
+    ): Result2<Unit> {
         return try {
             val response = apiService.replyTicket(
                 ticketId,
                 ReplyTicketRequestDto(
                     userId = userId,
-                    message = message,
-                    attachmentUrl = attachmentUrl,
+                    text = message,
+                    fileData = fileData,
                     fileName = fileName
                 )
             )
             if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در پاسخ به تیکت.")
+                Result2.Failure(response.body()?.error ?: "خطا در پاسخ به تیکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
@@ -193,29 +193,29 @@ class TicketRepositoryImpl @Inject constructor(
      * Closing and deleting give no updated ticket back. Callers must refresh their own state after
      * a Success.
      */
-    override suspend fun closeTicket(ticketId: Int, userId: Int): Result<Unit> {
+    override suspend fun closeTicket(ticketId: Int, userId: Int): Result2<Unit> {
         return try {
             val response = apiService.closeTicket(ticketId, userId)
             if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در بستن تیکت.")
+                Result2.Failure(response.body()?.error ?: "خطا در بستن تیکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
-    override suspend fun deleteTicket(ticketId: Int, userId: Int): Result<Unit> {
+    override suspend fun deleteTicket(ticketId: Int, userId: Int): Result2<Unit> {
         return try {
             val response = apiService.deleteTicket(ticketId, userId)
             if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در حذف تیکت.")
+                Result2.Failure(response.body()?.error ?: "خطا در حذف تیکت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
@@ -225,12 +225,12 @@ class TicketRepositoryImpl @Inject constructor(
      * of "NORMAL" and "OPEN". Only a null sender type becomes "user", so a blank one stays blank.
      * It is also the only mapping here that copies the message fileName.
      */
-    suspend fun getLiveChatTicket(userId: Int): Result<Ticket> {
+    suspend fun getLiveChatTicket(userId: Int): Result2<Ticket> {
         return try {
             val response = apiService.getLiveChatTicket(userId)
             val dto = response.body()?.ticket
             if (response.isSuccessful && response.body()?.success == true && dto != null) {
-                Result.Success(
+                Result2.Success(
                     Ticket(
                         id = dto.id,
                         userId = dto.userId ?: userId,
@@ -255,10 +255,10 @@ class TicketRepositoryImpl @Inject constructor(
                     )
                 )
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در دریافت گفتگوی آنلاین.")
+                Result2.Failure(response.body()?.error ?: "خطا در دریافت گفتگوی آنلاین.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 
@@ -269,25 +269,25 @@ class TicketRepositoryImpl @Inject constructor(
     suspend fun sendLiveChatMessage(
         userId: Int,
         message: String,
-        attachmentUrl: String,
-        fileName: String
-    ): Result<Unit> {
+        fileData: String?,
+        fileName: String?
+    ): Result2<Unit> {
         return try {
             val response = apiService.sendLiveChatMessage(
                 ReplyTicketRequestDto(
                     userId = userId,
-                    message = message,
-                    attachmentUrl = attachmentUrl,
+                    text = message,
+                    fileData = fileData,
                     fileName = fileName
                 )
             )
             if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(Unit)
+                Result2.Success(Unit)
             } else {
-                Result.Failure(response.body()?.error ?: "خطا در ارسال پیام چت.")
+                Result2.Failure(response.body()?.error ?: "خطا در ارسال پیام چت.")
             }
         } catch (e: Exception) {
-            Result.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
+            Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
         }
     }
 }

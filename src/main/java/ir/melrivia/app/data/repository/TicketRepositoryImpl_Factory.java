@@ -4,9 +4,9 @@ import ir.melrivia.app.data.api.ApiService;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class TicketRepositoryImpl_Factory implements e_2 {
+public final class TicketRepositoryImpl_Factory implements Factory<TicketRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
 
   public TicketRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {

@@ -9,6 +9,6 @@ internal class AiAssistantNavigation(
      * Opens the chat route, the same route SendMessageDrawerItem treats as selected.
      */
     override fun invoke() {
-        onNavigate(Route.ComposerRoute.ChatRoute.route)
+        onNavigate(Route.ComposerRoute.route)
     }
 }

@@ -9,7 +9,7 @@ internal class ApplyTimeAction(
 ) : () -> Unit {
     override fun invoke() {
         // first is treated as the hour and second as the minute; both truncate to Int.
-        setMinute(selectedHour, time.first.toInt())
-        setYear(selectedMinute, time.second.toInt())
+        selectedHour.intValue = time.first.toInt()
+        selectedMinute.intValue = time.second.toInt()
     }
 }

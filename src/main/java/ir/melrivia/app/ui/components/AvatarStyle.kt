@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * ساختار داده‌ای برای نگهداری ظاهر emoji-avatar.
+ * One avatar look. The gradient fills the circle, and borderColor also tints its shadow.
  */
 data class AvatarStyle(
     val emoji: String,

@@ -17,10 +17,10 @@ class BarChartDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u06af\u0632\u0627\u0631\u0634\u200c\u0647\u0627 \u0648 \u0622\u0645\u0627\u0631 \u0627\u0631\u0633\u0627\u0644",
+            title = "\u06af\u0632\u0627\u0631\u0634\u200c\u0647\u0627 \u0648 \u0622\u0645\u0627\u0631 \u0627\u0631\u0633\u0627\u0644",
             icon = Icons.Default.BarChart,
-            isSelected = currentRoute == Route.ReportsScreenRoute.route,
-            onClick = { onNavigate(Route.ReportsScreenRoute.route) }
+            isSelected = currentRoute == Route.StatsRoute.route,
+            onClick = { onNavigate(Route.StatsRoute.route) }
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 internal class BotsDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -17,7 +17,7 @@ internal class BotsDrawerItem(
         DrawerItem(
             title = "ربات‌ها و ابزارهای مدیریتی",
             icon = Icons.Default.SmartToy,
-            isSelected = currentRoute == Route.BotsToolsRoute.BotRoute.route,
+            isSelected = currentRoute == Route.BotsToolsRoute.route,
             onClick = BotsNavigation(onNavigate)
         )
     }

@@ -9,6 +9,6 @@ internal class BotsNavigation(
      * Opens the bot route. BotsDrawerItem's selection check relies on this same string.
      */
     override fun invoke() {
-        onNavigate(Route.BotsToolsRoute.BotRoute.route)
+        onNavigate(Route.BotsToolsRoute.route)
     }
 }

@@ -260,7 +260,7 @@ fun CYDrawerContent(
                     // highlights nothing. Because currentRoute defaults to the dashboard route,
                     // this row is selected when the caller passes nothing. Every navigating row
                     // calls onNavigate first and onCloseDrawer second.
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "داشبورد مدیریت",
                         icon = Icons.Default.Dashboard,
                         isSelected = currentRoute == Route.DashboardRoute.route,
@@ -271,18 +271,18 @@ fun CYDrawerContent(
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "محتوای کانال",
                         icon = Icons.Default.PhotoLibrary,
-                        isSelected = currentRoute == Route.ContentCategories.route,
+                        isSelected = currentRoute == Route.ComposerRoute.route,
                         onClick = {
-                            onNavigate(Route.ContentCategories.route)
+                            onNavigate(Route.ComposerRoute.route)
                             onCloseDrawer()
                         }
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "کانال‌های متصل",
                         icon = Icons.Default.Send,
                         isSelected = currentRoute == Route.ChannelsRoute.route,
@@ -293,23 +293,23 @@ fun CYDrawerContent(
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "اعضای کانال",
                         icon = Icons.Default.Groups,
-                        isSelected = currentRoute == Route.MembersRoute.route,
+                        isSelected = currentRoute == Route.ChatRoomsRoute.route,
                         onClick = {
-                            onNavigate(Route.MembersRoute.route)
+                            onNavigate(Route.ChatRoomsRoute.route)
                             onCloseDrawer()
                         }
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "کاربران سایت",
                         icon = Icons.Default.People,
-                        isSelected = currentRoute == Route.UsersRoute.route,
+                        isSelected = currentRoute == Route.ReferralRoute.route,
                         onClick = {
-                            onNavigate(Route.UsersRoute.route)
+                            onNavigate(Route.ReferralRoute.route)
                             onCloseDrawer()
                         }
                     )
@@ -320,7 +320,7 @@ fun CYDrawerContent(
                     DrawerSectionHeader(title = "مدیریت عضویت", icon = "💳")
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "پلن‌های اشتراک",
                         icon = Icons.Default.ReceiptLong,
                         isSelected = currentRoute == Route.SubscriptionRoute.route,
@@ -331,18 +331,18 @@ fun CYDrawerContent(
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "تراکنش‌های مالی",
                         icon = Icons.Default.CreditCard,
-                        isSelected = currentRoute == Route.TransactionsRoute.route,
+                        isSelected = currentRoute == Route.SubscriptionRoute.route,
                         onClick = {
-                            onNavigate(Route.TransactionsRoute.route)
+                            onNavigate(Route.SubscriptionRoute.route)
                             onCloseDrawer()
                         }
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "تنظیمات حساب",
                         icon = Icons.Default.Settings,
                         isSelected = currentRoute == Route.SettingsRoute.route,
@@ -358,23 +358,23 @@ fun CYDrawerContent(
                     DrawerSectionHeader(title = "تماس با پشتیبانی", icon = "🤝")
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "کنسول مسدودسازی",
                         icon = Icons.Default.Gavel,
-                        isSelected = currentRoute == Route.ModerationRoute.route,
+                        isSelected = currentRoute == Route.TicketsRoute.route,
                         onClick = {
-                            onNavigate(Route.ModerationRoute.route)
+                            onNavigate(Route.TicketsRoute.route)
                             onCloseDrawer()
                         }
                     )
                 }
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "آموزش و تحلیل",
                         icon = Icons.Default.AutoGraph,
-                        isSelected = currentRoute == Route.AnalyticsRoute.route,
+                        isSelected = currentRoute == Route.StatsRoute.route,
                         onClick = {
-                            onNavigate(Route.AnalyticsRoute.route)
+                            onNavigate(Route.StatsRoute.route)
                             onCloseDrawer()
                         }
                     )
@@ -382,7 +382,7 @@ fun CYDrawerContent(
                 // This row is never highlighted and does not go through onNavigate. With the
                 // default empty onOpenRateReview, a tap only closes the drawer.
                 item {
-                    DrawerItemRow(
+                    DrawerItem(
                         title = "ارسال نظر و انتقاد",
                         icon = Icons.Default.Campaign,
                         isSelected = false,
@@ -482,7 +482,7 @@ fun CYDrawerContent(
  * an image resource.
  */
 @Composable
-private fun DrawerSectionHeader(title: String, icon: String) {
+internal fun DrawerSectionHeader(title: String, icon: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -508,7 +508,7 @@ private fun DrawerSectionHeader(title: String, icon: String) {
  * text colour and font weight together.
  */
 @Composable
-private fun DrawerItemRow(
+internal fun DrawerItem(
     title: String,
     icon: ImageVector,
     badgeText: String? = null,

@@ -410,7 +410,7 @@ fun CYEditSignatureBottomSheet(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 gradientColors = listOf(AppColors.infoBlue, AppColors.infoBlueDeep),
-                contentHeight = 48.dp
+                height = 48.dp
             )
         }
     }

@@ -34,6 +34,7 @@ import ir.melrivia.app.ui.theme.AppTypography
 /**
  * بوتم‌شیت تأیید خروج با [ModalBottomSheet]؛ «می‌مونم» با رنگ گرادیان؛ محتوا اسکرول می‌شود و IME را در نظر می‌گیرد.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CYExitConfirmBottomSheet(
     onStay: () -> Unit,

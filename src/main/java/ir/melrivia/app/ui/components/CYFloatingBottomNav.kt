@@ -149,7 +149,7 @@ fun CYFloatingBottomNav(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
-                ) { onTabSelected(NavItem.Composer2.key) },
+                ) { onTabSelected(NavItem.Composer.key) },
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
@@ -196,8 +196,8 @@ fun CYFloatingBottomNav(
             // The label and colour switch as soon as currentRoute equals the Composer2 key. Unlike
             // the side tabs, there is no colour animation here.
             Text(
-                text = if (currentRoute == NavItem.Composer2.key) "در حال نگارش" else "ارسال پیام",
-                color = if (currentRoute == NavItem.Composer2.key) AppColors.infoBlue else AppColors.textSecondary,
+                text = if (currentRoute == NavItem.Composer.key) "در حال نگارش" else "ارسال پیام",
+                color = if (currentRoute == NavItem.Composer.key) AppColors.infoBlue else AppColors.textSecondary,
                 style = AppTypography.defaultTypography.labelSmall.copy(
                     fontSize = 10.5.sp,
                     fontWeight = FontWeight.Bold

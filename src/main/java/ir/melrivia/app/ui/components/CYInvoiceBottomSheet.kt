@@ -75,7 +75,7 @@ fun CYInvoiceBottomSheet(
     // order changes the result. For example, 3 months at 100,000 gives 300,000. A 10% plan
     // discount takes off 30,000, leaving 270,000. A 5% duration discount takes off 13,500, leaving
     // 256,500. A 20% code discount takes off 51,300, leaving 205,200.
-    val planDiscountAmount = if (plan.isDiscountActive()) Math.round(rawTotalPriceToman * (plan.discountPercent / 100.0)) else 0L
+    val planDiscountAmount = if (plan.isDiscountActive) Math.round(rawTotalPriceToman * (plan.discountPercent / 100.0)) else 0L
     val afterPlanDiscount = rawTotalPriceToman - planDiscountAmount
     // The duration discount applies only when more than one month is bought, so a "1m" purchase
     // ignores any durationDiscountPercent that is passed in.
@@ -213,7 +213,7 @@ fun CYInvoiceBottomSheet(
                         onValueChange = onDiscountCodeChanged,
                         placeholder   = "مثال: OFF2026",
                         modifier      = Modifier.weight(1f),
-                        singleLine    = true
+                        isSingleLine    = true
                     )
                     Button(
                         onClick   = onApplyDiscountCode,
@@ -254,6 +254,7 @@ fun CYInvoiceBottomSheet(
             GradientButton(
                 text            = if (isSubmitting) "در حال انتقال..." else paymentBtnText,
                 onClick         = onSubmitPayment,
+                enabled         = !isSubmitting,
                 gradientColors = when {
                     flavor.contains("bazaar") -> listOf(AppColors.successGreen, AppColors.infoBlue)
                     else -> listOf(AppColors.blueDeep, AppColors.blueSky)

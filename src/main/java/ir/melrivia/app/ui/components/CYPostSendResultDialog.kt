@@ -47,7 +47,7 @@ import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
 import androidx.compose.ui.unit.dp
-import util.PersianNumberFormatter
+import app.util.PersianDateUtils
 
 /**
  * Shows the outcome of sending a post. When isScheduled is true, the body, colours and icons
@@ -232,9 +232,9 @@ fun CYPostSendResultDialog(
                         // results at all both land in the last branch, because the middle branch
                         // needs at least one success and at least one failure.
                         val summaryText = if (allSuccess) {
-                            "پیام با موفقیت به تمام ${PersianNumberFormatter.toPersianDigits(total)} پیام‌رسان ارسال شد ✓"
+                            "پیام با موفقیت به تمام ${PersianDateUtils.toPersianDigits(total)} پیام‌رسان ارسال شد ✓"
                         } else if (failCount > 0 && successCount > 0) {
-                            "${PersianNumberFormatter.toPersianDigits(successCount)} موفق • ${PersianNumberFormatter.toPersianDigits(failCount)} ناموفق"
+                            "${PersianDateUtils.toPersianDigits(successCount)} موفق • ${PersianDateUtils.toPersianDigits(failCount)} ناموفق"
                         } else {
                             "خطا در ارسال پیام به مقاصد انتخابی"
                         }
@@ -297,7 +297,7 @@ fun CYPostSendResultDialog(
                                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                                                 verticalAlignment = Alignment.CenterVertically
                                             ) {
-                                                PlatformIcon(res.platform, size = 20.dp, success = isOk)
+                                                PlatformIcon(res.platform, size = 20.dp, isActive = isOk)
                                                 // If the resolved Persian name is blank, the raw
                                                 // platform string is shown instead, so a card is
                                                 // never left without a label.

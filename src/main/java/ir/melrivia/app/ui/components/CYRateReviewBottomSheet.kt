@@ -231,7 +231,7 @@ fun CYRateReviewBottomSheet(
                 label = "",
                 hint = "نظر کوتاهت رو بنویس (اختیاری)",
                 modifier = Modifier.height(100.dp),
-                singleLine = false,
+                isSingleLine = false,
                 maxLines = 4
             )
 

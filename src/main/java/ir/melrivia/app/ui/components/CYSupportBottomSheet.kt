@@ -133,7 +133,7 @@ fun CYSupportBottomSheet(
                         // ActivityNotFoundException, and nothing in this click handler catches it.
                         context.startActivity(intent)
                     },
-                color = ir.melrivia.app.ui.theme.blueSky.copy(alpha = 0.3f)
+                borderColor = ir.melrivia.app.ui.theme.blueSky.copy(alpha = 0.3f)
             ) {
                 Row(
                     modifier = Modifier.padding(ir.melrivia.app.ui.theme.AppSpacing.spacing12),
@@ -141,7 +141,7 @@ fun CYSupportBottomSheet(
                     horizontalArrangement = Arrangement.spacedBy(ir.melrivia.app.ui.theme.AppSpacing.spacing10)
                 ) {
                     Icon(
-                        painter = painterResource(id = ir.melrivia.app.DrawableIds.ic_call),
+                        painter = painterResource(id = ir.melrivia.app.R.drawable.ic_call),
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
                         tint = ir.melrivia.app.ui.theme.blueSky
@@ -170,7 +170,7 @@ fun CYSupportBottomSheet(
                             onDismissRequest()
                             onNavigateToLiveChat()
                         },
-                    color = ir.melrivia.app.ui.theme.successGreen.copy(alpha = 0.3f)
+                    borderColor = ir.melrivia.app.ui.theme.successGreen.copy(alpha = 0.3f)
                 ) {
                     Row(
                         modifier = Modifier.padding(ir.melrivia.app.ui.theme.AppSpacing.spacing12),
@@ -220,7 +220,7 @@ fun CYSupportBottomSheet(
                         horizontalArrangement = Arrangement.spacedBy(ir.melrivia.app.ui.theme.AppSpacing.spacing10)
                     ) {
                         Icon(
-                            painter = painterResource(id = ir.melrivia.app.DrawableIds.ic_mail),
+                            painter = painterResource(id = ir.melrivia.app.R.drawable.ic_mail),
                             contentDescription = null,
                             modifier = Modifier.size(22.dp),
                             tint = ir.melrivia.app.ui.theme.textSecondary
@@ -323,7 +323,7 @@ fun CYSupportBottomSheet(
             GradientButton(
                 text = "بستن",
                 onClick = onDismissRequest,
-                colors = listOf(ir.melrivia.app.ui.theme.softPink, ir.melrivia.app.ui.theme.whiteBlue),
+                gradientColors = listOf(ir.melrivia.app.ui.theme.softPink, ir.melrivia.app.ui.theme.whiteBlue),
                 height = 42.dp
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 internal class CalendarDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -17,7 +17,7 @@ internal class CalendarDrawerItem(
         DrawerItem(
             title = "پست‌های زمان‌بندی‌شده",
             icon = Icons.Default.CalendarMonth,
-            isSelected = currentRoute == Route.ScheduleRoute.ScheduleRoute.route,
+            isSelected = currentRoute == Route.ScheduleRoute.route,
             onClick = CalendarNavigation(onNavigate)
         )
     }

@@ -9,6 +9,6 @@ internal class CalendarNavigation(
     internal val onNavigate: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onNavigate(Route.ScheduleRoute.ScheduleRoute.route)
+        onNavigate(Route.ScheduleRoute.route)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 internal class ChannelsDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -17,7 +17,7 @@ internal class ChannelsDrawerItem(
         DrawerItem(
             title = "کانال‌ها و پیام‌رسان‌ها",
             icon = Icons.Default.Hub,
-            isSelected = currentRoute == Route.ChannelsRoute.ChannelRoute.route,
+            isSelected = currentRoute == Route.ChannelsRoute.route,
             onClick = ChannelsNavigation(onNavigate)
         )
     }

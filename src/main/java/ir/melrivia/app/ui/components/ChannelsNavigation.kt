@@ -9,6 +9,6 @@ internal class ChannelsNavigation(
      * This target must equal the route ChannelsDrawerItem compares against for selection.
      */
     override fun invoke() {
-        onNavigate(Route.ChannelsRoute.ChannelRoute.route)
+        onNavigate(Route.ChannelsRoute.route)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
  */
 class CopyCommandAction(
     private val context: Context,
-    private val step: CommandStep,
+    private val step: GuideStep,
 ) : () -> Unit {
     override fun invoke() {
         val clipboard =
@@ -21,13 +21,13 @@ class CopyCommandAction(
         val clip =
             ClipData.newPlainText(
                 "command",
-                step.copyableCommand,
+                step.codeHint,
             )
         // Replaces whatever the clipboard held. The toast then repeats the full command text.
         clipboard.setPrimaryClip(clip)
         Toast.makeText(
             context,
-            "دستور کپی شد: ${step.copyableCommand}",
+            "دستور کپی شد: ${step.codeHint}",
             Toast.LENGTH_SHORT,
         )
             .show()

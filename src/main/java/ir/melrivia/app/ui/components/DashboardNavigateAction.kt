@@ -9,6 +9,6 @@ private class DashboardNavigateAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onNavigate(Route.DashboardScreenRoute.route)
+        onNavigate(Route.DashboardRoute.route)
     }
 }

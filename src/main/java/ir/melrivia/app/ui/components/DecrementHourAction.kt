@@ -7,6 +7,6 @@ internal class DecrementHourAction(
 ) : () -> Unit {
     override fun invoke() {
         // Hour 0 steps back to 23 instead of going negative.
-        setMinute(selectedHour, if (getHour(selectedHour) - 1 < 0) 23 else getHour(selectedHour) - 1)
+        selectedHour.intValue = if (selectedHour.intValue - 1 < 0) 23 else selectedHour.intValue - 1
     }
 }

@@ -7,6 +7,6 @@ internal class DecrementMinuteAction(
 ) : () -> Unit {
     override fun invoke() {
         // Below zero wraps to 55, e.g. 3 becomes 55, not 58.
-        setYear(selectedMinute, if (getMinute(selectedMinute) - 5 < 0) 55 else getMinute(selectedMinute) - 5)
+        selectedMinute.intValue = if (selectedMinute.intValue - 5 < 0) 55 else selectedMinute.intValue - 5
     }
 }

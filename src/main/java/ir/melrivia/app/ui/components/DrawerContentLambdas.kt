@@ -30,7 +30,7 @@ internal object DrawerContentLambdas {
             imageVector = Icons.Default.Close,
             contentDescription = "بستن منو",
             modifier = Modifier.size(18.dp),
-            tint = AppColors.getTextSecondary()
+            tint = AppColors.textSecondary
         )
     }
 
@@ -38,7 +38,7 @@ internal object DrawerContentLambdas {
      * Unlike the other section headers, this one has no 4dp spacer above it.
      */
     val publishSectionContent: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
-        DrawerHeader(title = "انتشار و محتوا", emoji = "🚀")
+        DrawerSectionHeader(title = "انتشار و محتوا", icon = "🚀")
     }
 
     /**
@@ -46,17 +46,17 @@ internal object DrawerContentLambdas {
      */
     val channelsSectionContent: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(4.dp))
-        DrawerHeader(title = "کانال‌ها و اتصالات", emoji = "📡")
+        DrawerSectionHeader(title = "کانال‌ها و اتصالات", icon = "📡")
     }
 
     val accountSectionContent: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(4.dp))
-        DrawerHeader(title = "حساب و مالی", emoji = "💎")
+        DrawerSectionHeader(title = "حساب و مالی", icon = "💎")
     }
 
     val supportSectionContent: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(4.dp))
-        DrawerHeader(title = "پشتیبانی و اطلاعات", emoji = "🎧")
+        DrawerSectionHeader(title = "پشتیبانی و اطلاعات", icon = "🎧")
     }
 
     val spacerContent: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
@@ -78,7 +78,7 @@ internal object DrawerContentLambdas {
     val cancelButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = "انصراف",
-            color = AppColors.getTextSecondary(),
+            color = AppColors.textSecondary,
             style = AppTypography.defaultTypography.labelLarge
         )
     }
@@ -86,7 +86,7 @@ internal object DrawerContentLambdas {
     val logoutUserContent: @Composable () -> Unit = {
         Text(
             text = "خروج از حساب کاربری",
-            color = AppColors.getTextPrimary(),
+            color = AppColors.textPrimary,
             style = AppTypography.defaultTypography.titleMedium.copy(fontWeight = FontWeight.Bold)
         )
     }
@@ -94,7 +94,7 @@ internal object DrawerContentLambdas {
     val logoutMessageContent: @Composable () -> Unit = {
         Text(
             text = "آیا مطمئن هستید که می‌خواهید از حساب کاربری خود خارج شوید؟ جهت استفاده مجدد، نیاز به ورود با شماره همراه خواهید داشت.",
-            color = AppColors.getTextSecondary(),
+            color = AppColors.textSecondary,
             style = AppTypography.defaultTypography.bodyMedium
         )
     }

@@ -20,57 +20,57 @@ internal class DrawerLazyListContent(
         with(p1) {
         item(content = DrawerContentLambdas.publishSectionContent)
         item {
-            HomeDrawerItem(currentRoute, onNavigate)()
+            with(HomeDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item {
-            SendMessageDrawerItem(currentRoute, onNavigate)()
+            SendMessageDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item {
-            CalendarDrawerItem(currentRoute, onNavigate)()
+            CalendarDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item {
-            SyncDrawerItem(currentRoute, onNavigate)()
+            SyncDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item {
-            AiAssistantDrawerItem(onNavigate)()
+            AiAssistantDrawerItem(onNavigate).renderItem(this)
         }
 
         // Headers are separate items, so moving a header moves only the heading, not its rows.
         item(content = DrawerContentLambdas.channelsSectionContent)
         item {
-            ChannelsDrawerItem(currentRoute, onNavigate)()
+            ChannelsDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item {
-            BotsDrawerItem(currentRoute, onNavigate)()
+            BotsDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item(content = DrawerContentLambdas.accountSectionContent)
         item {
-            SubscriptionDrawerItem(currentRoute, onNavigate)()
+            SubscriptionDrawerItem(currentRoute, onNavigate).renderItem(this)
         }
         item {
             // Selected only when currentRoute equals the invite route string, so a null route
             // highlights nothing. The click lambda is remembered per onNavigate and rebuilt only
             // when that callback changes.
-            DrawerItem("دعوت دوستان (هدیه اشتراک)", Icons.Default.People, selected = currentRoute == Route.ReferralRoute.InviteRoute.route, onClick = remember(onNavigate) { { onNavigate(Route.ReferralRoute.InviteRoute.route) } })
+            DrawerItem("دعوت دوستان (هدیه اشتراک)", Icons.Default.People, isSelected = currentRoute == Route.ReferralRoute.route, onClick = remember(onNavigate) { { onNavigate(Route.ReferralRoute.route) } })
         }
         item {
-            BarChartDrawerItem(currentRoute, onNavigate)()
+            with(BarChartDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item {
-            HistoryDrawerItem(currentRoute, onNavigate)()
+            with(HistoryDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item(content = DrawerContentLambdas.supportSectionContent)
         item {
-            SupportDrawerItem(currentRoute, onNavigate)()
+            with(SupportDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item {
-            SettingsDrawerItem(currentRoute, onNavigate)()
+            with(SettingsDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item {
-            RateReviewDrawerItem(onCloseDrawer, onOpenRateReview)()
+            with(RateReviewDrawerItem(onCloseDrawer, onOpenRateReview)) { composeItem() }
         }
         item {
-            InfoDrawerItem(currentRoute, onNavigate)()
+            with(InfoDrawerItem(currentRoute, onNavigate)) { composeItem() }
         }
         item(content = DrawerContentLambdas.spacerContent)
     }

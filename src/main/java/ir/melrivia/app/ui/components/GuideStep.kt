@@ -1,12 +1,12 @@
 package ir.melrivia.app.ui.components
 
 /**
- * copyableCommand and tip default to null, meaning the step has neither.
+ * codeHint and warning default to null, meaning the step has neither.
  */
 data class GuideStep(
-    val stepNumber: Int,
+    val number: Int,
     val title: String,
     val description: String,
-    val copyableCommand: String? = null,
-    val tip: String? = null
+    val codeHint: String? = null,
+    val warning: String? = null
 )

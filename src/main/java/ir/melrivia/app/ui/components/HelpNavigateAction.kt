@@ -5,10 +5,10 @@ import ir.melrivia.app.ui.navigation.Route
 /**
  * No-argument callback that always navigates to ChatRoute via onNavigate.
  */
-private class HelpNavigateAction(
+internal class HelpNavigateAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onNavigate(Route.ChatRoute.route)
+        onNavigate(Route.ComposerRoute.route)
     }
 }

@@ -17,10 +17,10 @@ class HistoryDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u062a\u0627\u0631\u06cc\u062e\u0686\u0647 \u0648 \u0644\u0627\u06af \u067e\u06cc\u0627\u0645\u200c\u0647\u0627",
+            title = "\u062a\u0627\u0631\u06cc\u062e\u0686\u0647 \u0648 \u0644\u0627\u06af \u067e\u06cc\u0627\u0645\u200c\u0647\u0627",
             icon = Icons.Default.History,
-            isSelected = currentRoute == Route.HistoryScreenRoute.route,
-            onClick = { onNavigate(Route.HistoryScreenRoute.route) }
+            isSelected = currentRoute == Route.HistoryRoute.route,
+            onClick = { onNavigate(Route.HistoryRoute.route) }
         )
     }
 }

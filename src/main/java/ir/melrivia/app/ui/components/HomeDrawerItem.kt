@@ -17,10 +17,10 @@ class HomeDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u062e\u0627\u0646\u0647",
+            title = "\u062e\u0627\u0646\u0647",
             icon = Icons.Default.Home,
-            isSelected = currentRoute == Route.CalendarRoute.route,
-            onClick = { onNavigate(Route.CalendarRoute.route) }
+            isSelected = currentRoute == Route.DashboardRoute.route,
+            onClick = { onNavigate(Route.DashboardRoute.route) }
         )
     }
 }

@@ -7,6 +7,6 @@ internal class IncrementHourAction(
 ) : () -> Unit {
     override fun invoke() {
         // Wraps after 23 back to 0, keeping a 24-hour range.
-        setMinute(selectedHour, (getHour(selectedHour) + 1) % 24)
+        selectedHour.intValue = (selectedHour.intValue + 1) % 24
     }
 }

@@ -7,6 +7,6 @@ internal class IncrementMinuteAction(
 ) : () -> Unit {
     override fun invoke() {
         // Steps by 5 and wraps past 59, e.g. 55 becomes 0.
-        setYear(selectedMinute, (getMinute(selectedMinute) + 5) % 60)
+        selectedMinute.intValue = (selectedMinute.intValue + 5) % 60
     }
 }

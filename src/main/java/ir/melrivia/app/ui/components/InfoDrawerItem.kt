@@ -17,7 +17,7 @@ class InfoDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u062f\u0631\u0628\u0627\u0631\u0647 \u06a9\u0627\u0646\u0627\u0644\u200c\u06cc\u0627\u0631",
+            title = "\u062f\u0631\u0628\u0627\u0631\u0647 \u06a9\u0627\u0646\u0627\u0644\u200c\u06cc\u0627\u0631",
             icon = Icons.Default.Info,
             isSelected = currentRoute == Route.AboutRoute.route,
             onClick = { onNavigate(Route.AboutRoute.route) }

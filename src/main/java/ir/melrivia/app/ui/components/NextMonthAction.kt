@@ -9,13 +9,13 @@ internal class NextMonthAction(
 ) : () -> Unit {
     override fun invoke() {
         // Month 12 rolls over to month 1 of the following year.
-        if (getMonth(selectedMonth) == 12) {
-            setDay(selectedMonth, 1)
-            setMonth(selectedYear, getYear(selectedYear) + 1)
+        if (selectedMonth.intValue == 12) {
+            selectedMonth.intValue = 1
+            selectedYear.intValue = selectedYear.intValue + 1
         } else {
-            setDay(selectedMonth, getMonth(selectedMonth) + 1)
+            selectedMonth.intValue = selectedMonth.intValue + 1
         }
         // The day resets to 1 after every month change.
-        setHour(selectedDay, 1)
+        selectedDay.intValue = 1
     }
 }

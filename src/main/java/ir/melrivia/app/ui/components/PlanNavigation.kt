@@ -9,6 +9,6 @@ internal class PlanNavigation(
      * Opens the referral invite route. It is usable directly as an onClick handler.
      */
     override fun invoke() {
-        onNavigate(Route.ReferralRoute.InviteRoute.route)
+        onNavigate(Route.ReferralRoute.route)
     }
 }

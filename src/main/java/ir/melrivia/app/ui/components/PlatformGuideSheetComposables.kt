@@ -16,6 +16,7 @@ import ir.melrivia.app.ui.theme.AppColors
  * Held in an object so every caller shares one lambda instance for each slot instead of creating a
  * new one at each use.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal object PlatformGuideSheetComposables {
 
   val dragHandleLambda: @Composable () -> Unit = {

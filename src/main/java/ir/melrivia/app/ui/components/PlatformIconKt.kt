@@ -43,7 +43,7 @@ fun PlatformIcon(
     val meta = resolvePlatform(platform)
     // This colour is used only by the fallback circle; the drawable path dims through alpha
     // instead.
-    val iconColor = if (isActive) meta.brandColor else AppColors.getTextDisabled()
+    val iconColor = if (isActive) meta.brandColor else AppColors.textDisabled
 
     Column(
         modifier = modifier,
@@ -56,8 +56,8 @@ fun PlatformIcon(
                 .size(size)
                 .clip(CircleShape)
                 .background(
-                    if (isActive) AppColors.getGlassSurfaceElevated()
-                    else AppColors.getGlassSurface()
+                    if (isActive) AppColors.glassSurfaceElevated
+                    else AppColors.glassSurface
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -88,8 +88,8 @@ fun PlatformIcon(
             Spacer(Modifier.height(4.dp))
             Text(
                 text  = meta.faName,
-                color = if (isActive) AppColors.getTextPrimary() else AppColors.getTextDisabled(),
-                style = AppTypography.getDefaultTypography().labelSmall,
+                color = if (isActive) AppColors.textPrimary else AppColors.textDisabled,
+                style = AppTypography.defaultTypography.labelSmall,
             )
         }
     }
@@ -106,7 +106,7 @@ private fun FallbackIcon(size: Dp, label: String, bgColor: Color) {
     ) {
         Text(
             text       = label,
-            color      = AppColors.getBackgroundBase(),
+            color      = AppColors.backgroundBase,
             fontSize   = (size.value * 0.4).sp,
             fontWeight = FontWeight.Bold,
         )
@@ -119,31 +119,31 @@ fun resolvePlatform(platform: String): PlatformMeta =
     when (platform.lowercase().trim()) {
         "rubika", "rubika_bot", "rubika_account" -> PlatformMeta(
             drawableRes = DrawableIds.ic_rubika,
-            brandColor  = AppColors.getMutedPink(),
+            brandColor  = AppColors.mutedPink,
             faName      = "روبیکا",
             badge       = "RB",
         )
         "soroush", "soroushplus", "splus" -> PlatformMeta(
             drawableRes = DrawableIds.ic_soroush,
-            brandColor  = AppColors.getLilacSoft(),
+            brandColor  = AppColors.lilacSoft,
             faName      = "سروش پلاس",
             badge       = "SR",
         )
         "bale" -> PlatformMeta(
             drawableRes = DrawableIds.ic_bale,
-            brandColor  = AppColors.getAccentTealDeep(),
+            brandColor  = AppColors.accentTealDeep,
             faName      = "بله",
             badge       = "BL",
         )
         "telegram" -> PlatformMeta(
             drawableRes = DrawableIds.ic_telegram,
-            brandColor  = AppColors.getAccentIndigo(),
+            brandColor  = AppColors.accentIndigo,
             faName      = "تلگرام",
             badge       = "TG",
         )
         "eita", "eitaa" -> PlatformMeta(
             drawableRes = DrawableIds.ic_eitaa,
-            brandColor  = AppColors.getLightAmber(),
+            brandColor  = AppColors.lightAmber,
             faName      = "ایتا",
             badge       = "ET",
         )
@@ -161,7 +161,7 @@ fun resolvePlatform(platform: String): PlatformMeta =
         )
         else -> PlatformMeta(
             drawableRes = null,
-            brandColor  = AppColors.getBlueDeep(),
+            brandColor  = AppColors.blueDeep,
             faName      = platform,
             badge       = platform.take(2).uppercase(),
         )

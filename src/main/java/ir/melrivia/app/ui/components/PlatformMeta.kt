@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  */
 data class PlatformMeta(
     @DrawableRes val drawableRes: Int?,
-    val color: Color,
+    val brandColor: Color,
     val faName: String,
     val badge: String
 )

@@ -11,16 +11,16 @@ internal class PreviousMonthAction(
 ) : () -> Unit {
     override fun invoke() {
         // Navigation back is only allowed while the selected month is after the current one.
-        if (getYear(selectedYear) > currentJalali.year || (getYear(selectedYear) == currentJalali.year && getMonth(selectedMonth) > currentJalali.month)) {
+        if (selectedYear.intValue > currentJalali.year || (selectedYear.intValue == currentJalali.year && selectedMonth.intValue > currentJalali.month)) {
             // Month 1 rolls back to month 12 of the previous year.
-            if (getMonth(selectedMonth) == 1) {
-                setDay(selectedMonth, 12)
-                setMonth(selectedYear, getYear(selectedYear) - 1)
+            if (selectedMonth.intValue == 1) {
+                selectedMonth.intValue = 12
+                selectedYear.intValue = selectedYear.intValue - 1
             } else {
-                setDay(selectedMonth, getMonth(selectedMonth) - 1)
+                selectedMonth.intValue = selectedMonth.intValue - 1
             }
             // The day resets to 1; at the current month the whole action does nothing.
-            setHour(selectedDay, 1)
+            selectedDay.intValue = 1
         }
     }
 }

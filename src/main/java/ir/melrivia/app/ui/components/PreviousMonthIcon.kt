@@ -18,7 +18,7 @@ internal class PreviousMonthIcon(
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = "ماه قبل",
-            tint = if (getYear(selectedYear) == currentJalali.year && getMonth(selectedMonth) == currentJalali.month) AppColors.textDisabled else AppColors.infoBlue
+            tint = if (selectedYear.intValue == currentJalali.year && selectedMonth.intValue == currentJalali.month) AppColors.textDisabled else AppColors.infoBlue
         )
     }
 }

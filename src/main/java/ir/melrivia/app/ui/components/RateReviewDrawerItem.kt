@@ -14,7 +14,7 @@ class RateReviewDrawerItem(
         // Never shown as selected because it opens no route. The drawer closes before
         // onOpenRateReview runs, always in that order.
         DrawerItem(
-            label = "\u2b50\ufe0f \u062b\u0628\u062a \u0646\u0638\u0631 \u0648 \u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647",
+            title = "\u2b50\ufe0f \u062b\u0628\u062a \u0646\u0638\u0631 \u0648 \u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647",
             icon = Icons.Default.Star,
             isSelected = false,
             onClick = {

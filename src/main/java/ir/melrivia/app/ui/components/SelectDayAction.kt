@@ -8,6 +8,6 @@ internal class SelectDayAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stores dayNum unchanged in the selected-day state.
-        setHour(selectedDay, dayNum)
+        selectedDay.intValue = dayNum
     }
 }

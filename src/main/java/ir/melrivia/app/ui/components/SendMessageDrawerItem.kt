@@ -11,7 +11,7 @@ import ir.melrivia.app.ui.navigation.Route
  * arguments appended does not count.
  */
 internal class SendMessageDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -19,7 +19,7 @@ internal class SendMessageDrawerItem(
         DrawerItem(
             title = "ارسال پیام جدید",
             icon = Icons.AutoMirrored.Filled.Send,
-            isSelected = currentRoute == Route.ComposerRoute.ChatRoute.route,
+            isSelected = currentRoute == Route.ComposerRoute.route,
             onClick = HelpNavigateAction(onNavigate)
         )
     }

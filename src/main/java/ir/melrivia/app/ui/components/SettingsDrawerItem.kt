@@ -17,7 +17,7 @@ class SettingsDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0646\u0627\u0645\u0647",
+            title = "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0628\u0631\u0646\u0627\u0645\u0647",
             icon = Icons.Default.Settings,
             isSelected = currentRoute == Route.SettingsRoute.route,
             onClick = { onNavigate(Route.SettingsRoute.route) }

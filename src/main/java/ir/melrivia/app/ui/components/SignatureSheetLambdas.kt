@@ -11,6 +11,7 @@ import ir.melrivia.app.ui.theme.AppColors
 /**
  * Held as vals in an object, so every recomposition gets the same lambda instances.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal object SignatureSheetLambdas {
     /**
      * Drag handle is 44×4 dp, tinted infoBlue at half alpha.

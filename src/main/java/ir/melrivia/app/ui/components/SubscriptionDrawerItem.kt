@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 internal class SubscriptionDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -17,7 +17,7 @@ internal class SubscriptionDrawerItem(
         DrawerItem(
             title = "اشتراک و تمدید پلن",
             icon = Icons.Default.CreditCard,
-            isSelected = currentRoute == Route.SubscriptionRoute.BillingRoute.route,
+            isSelected = currentRoute == Route.SubscriptionRoute.route,
             onClick = SubscriptionNavigation(onNavigate)
         )
     }

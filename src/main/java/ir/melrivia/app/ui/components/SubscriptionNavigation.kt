@@ -9,6 +9,6 @@ internal class SubscriptionNavigation(
      * Opens the billing route that SubscriptionDrawerItem checks for its selection state.
      */
     override fun invoke() {
-        onNavigate(Route.SubscriptionRoute.BillingRoute.route)
+        onNavigate(Route.SubscriptionRoute.route)
     }
 }

@@ -17,10 +17,10 @@ class SupportDrawerItem(
     @Composable
     fun LazyItemScope.composeItem() {
         DrawerItem(
-            label = "\u0645\u0631\u06a9\u0632 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0648 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u06a9\u0627\u0631\u0634\u0646\u0627\u0633",
+            title = "\u0645\u0631\u06a9\u0632 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0648 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u06a9\u0627\u0631\u0634\u0646\u0627\u0633",
             icon = Icons.Default.SupportAgent,
-            isSelected = currentRoute == Route.SupportScreenRoute.route,
-            onClick = { onNavigate(Route.SupportScreenRoute.route) }
+            isSelected = currentRoute == Route.TicketsRoute.route,
+            onClick = { onNavigate(Route.TicketsRoute.route) }
         )
     }
 }

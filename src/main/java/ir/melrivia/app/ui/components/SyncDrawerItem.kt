@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 internal class SyncDrawerItem(
-    internal val currentRoute: String,
+    internal val currentRoute: String?,
     internal val onNavigate: (String) -> Unit
 ) {
     @Composable
@@ -17,7 +17,7 @@ internal class SyncDrawerItem(
         DrawerItem(
             title = "فوروارد و همگام‌ساز خودکار",
             icon = Icons.Default.SyncAlt,
-            isSelected = currentRoute == Route.AutoForwardRoute.BottomNavItemList.route,
+            isSelected = currentRoute == Route.AutoForwardRoute.route,
             onClick = SyncNavigation(onNavigate)
         )
     }

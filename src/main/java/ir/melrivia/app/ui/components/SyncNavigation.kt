@@ -9,6 +9,6 @@ internal class SyncNavigation(
      * Opens the auto-forward route. SyncDrawerItem's selection check uses this exact string.
      */
     override fun invoke() {
-        onNavigate(Route.AutoForwardRoute.BottomNavItemList.route)
+        onNavigate(Route.AutoForwardRoute.route)
     }
 }

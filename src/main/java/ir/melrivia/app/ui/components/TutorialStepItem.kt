@@ -21,7 +21,7 @@ import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppTypography
 
 class TutorialStepItem(
-    private val currentTutorial: TutorialStep,
+    private val currentTutorial: PlatformTutorial,
     private val context: Context,
 ) {
     /**
@@ -42,7 +42,7 @@ class TutorialStepItem(
             ) {
                 // عنوان
                 Text(
-                    text = currentTutorial.title,
+                    text = currentTutorial.displayName,
                     style = AppTypography.defaultTypography.titleMedium.copy(fontWeight = FontWeight.Bold),
                     color = currentTutorial.brandColor,
                 )
@@ -77,4 +77,28 @@ class TutorialStepItem(
         }
     }
 
+}
+
+/**
+ * Opens the tutorial's actionUrl; a failure is only logged, as in CYPlatformGuideBottomSheet.
+ */
+class TutorialStepButtonClick(
+    private val tutorial: PlatformTutorial,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(tutorial.actionUrl)))
+        } catch (e: Exception) {
+            android.util.Log.e("PlatformGuide", "failed to open url: ${tutorial.actionUrl}", e)
+        }
+    }
+}
+
+@Composable
+fun TutorialStepButtonContent(tutorial: PlatformTutorial) {
+    Text(
+        text = tutorial.actionLabel.orEmpty(),
+        style = AppTypography.defaultTypography.labelLarge.copy(fontWeight = FontWeight.Bold, fontSize = 12.sp),
+    )
 }

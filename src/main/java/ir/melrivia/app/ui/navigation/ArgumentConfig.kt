@@ -6,6 +6,6 @@ import androidx.navigation.NavType
 internal object ArgumentConfig {
     fun configureArgument(navArgument: NavArgumentBuilder) {
         // Any destination reading this argument must use the getter matching this type.
-        navArgument.type = NavType.d
+        navArgument.type = NavType.IntType
     }
 }

@@ -21,7 +21,7 @@ internal class AuthRouteContent(
         // UserLoadedHandler picks the next destination once the user is loaded.
         AuthScreen(
             viewModel = viewModel,
-            onUserLoaded = UserLoadedHandler(navController = navController, userPreferences = userPreferences)
+            onNavigateNext = UserLoadedHandler(navController = navController, userPreferences = userPreferences)
         )
     }
 }

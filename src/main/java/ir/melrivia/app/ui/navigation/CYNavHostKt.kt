@@ -28,7 +28,9 @@ fun CYNavHost(
     // tapping the active screen pushes nothing.
     val navigateTab: (String) -> Unit = { route ->
         val current = navController.currentDestination
-        if (current?.route != route) {
+        // Screens whose top bar has only onNavigate send "back"; it pops rather than opening a route.
+        if (route == "back") navController.popBackStack()
+        else if (current?.route != route) {
             // These four routes behave as top-level tabs. Any other route is pushed as an ordinary
             // screen.
             val topTabs = listOf(
@@ -73,22 +75,22 @@ fun CYNavHost(
             OnboardingScreenContent(
                 userPreferences = userPreferences,
                 navController = navController
-            )
+            ).renderScreen(this, it)
         }
         composable(route = Route.AuthRoute.route) {
-            AuthRouteContent(navController = navController, userPreferences = userPreferences)
+            AuthRouteContent(navController = navController, userPreferences = userPreferences).renderAuthRoute(this, it)
         }
         composable(route = Route.RegisterProfileRoute.route) {
             RegisterProfileScreenContent(
                 userPreferences = userPreferences,
                 navController = navController
-            )
+            ).renderScreen(this, it)
         }
         // Both deep link patterns open the dashboard.
         composable(
             route = Route.DashboardRoute.route,
             deepLinks = listOf(
-                navDeepLink(DashboardDeepLink),
+                navDeepLink(DashboardDeepLink::configure),
                 navDeepLink(DashboardSchemeDeepLink)
             )
         ) {
@@ -96,13 +98,13 @@ fun CYNavHost(
                 userPreferences = userPreferences,
                 navigateTab = navigateTab,
                 navController = navController
-            )
+            )(this, it)
         }
         composable(route = Route.ComposerRoute.route) {
-            ComposerDestination(navigateTab = navigateTab)
+            ComposerDestination(navigateTab = navigateTab)(this, it)
         }
         composable(route = Route.ScheduleRoute.route) {
-            ScheduleDestination(navigateTab = navigateTab)
+            ScheduleDestination(navigateTab = navigateTab)(this, it)
         }
         // The hiltViewModel call scopes this view model to this back stack entry, so it is cleared
         // when the screen is popped.
@@ -110,31 +112,31 @@ fun CYNavHost(
             ChatRoomsScreen(
                 viewModel = hiltViewModel<ChatRoomsViewModel>(),
                 onNavigate = navigateTab,
-                onBackPressed = { navController.popBackStack() }
+                onBack = { navController.popBackStack() }
             )
         }
         composable(route = Route.AutoForwardRoute.route) {
             AutoForwardDestination(
                 navigateTab = navigateTab,
                 navController = navController
-            )
+            ).render(this, it)
         }
         composable(route = Route.ChannelsRoute.route) {
-            ChannelsTabDestination(navigateTab = navigateTab)
+            ChannelsTabDestination(navigateTab = navigateTab).render(this, it)
         }
         composable(route = Route.AddRefChannelRoute.route) {
-            ChannelsDestination(navController = navController)
+            ChannelsDestination(navController = navController).render(this, it)
         }
-        // The route must supply parentId, which is read as a string.
+        // The route must supply parentId, which is read as an Int.
         composable(
             route = Route.ConnectPlatformRoute.route,
             arguments = listOf(
                 navArgument("parentId") {
-                    type = NavType.StringType
+                    type = NavType.IntType
                 }
             )
         ) {
-            ChannelDetailDestination(navController = navController)
+            ChannelDetailDestination(navController = navController).render(this, it)
         }
         composable(
             route = Route.ProfileRoute.route,
@@ -146,7 +148,7 @@ fun CYNavHost(
             ProfileScreenContent(
                 navigateTab = navigateTab,
                 navController = navController
-            )
+            ).renderScreen(this, it)
         }
         composable(
             route = Route.SubscriptionRoute.route,
@@ -155,7 +157,7 @@ fun CYNavHost(
                 navDeepLink(SubscriptionSchemeDeepLinkSetup)
             )
         ) {
-            SubscriptionComposable(navigateTab = navigateTab, navController = navController)
+            SubscriptionComposable(navigateTab = navigateTab, navController = navController).Content(this, it)
         }
         composable(
             route = Route.PaymentWebviewRoute.route,
@@ -165,16 +167,19 @@ fun CYNavHost(
                 }
             )
         ) {
-            PaymentUrlComposable(navController)
+            PaymentUrlComposable(navController).Content(this, it)
         }
         composable(route = Route.ReferralRoute.route) {
-            ReferralComposable(navigateTab = navigateTab, navController = navController)
+            ReferralComposable(navigateTab = navigateTab, navController = navController).Content(this, it)
         }
         composable(route = Route.HistoryRoute.route) {
-            HistoryComposable(navigateTab = navigateTab, navController = navController)
+            HistoryDestination(navigateTab = navigateTab, navController = navController)(this, it)
         }
-        composable(route = Route.NotificationsRoute.route) {
-            NotificationsDestination(navController = navController)
+        composable(
+            route = Route.NotificationsRoute.route,
+            deepLinks = listOf(navDeepLink { uriPattern = "melrivia://app/notifications" })
+        ) {
+            NotificationsDestination(navController = navController)(this, it)
         }
         composable(
             route = Route.TicketsRoute.route,
@@ -183,10 +188,10 @@ fun CYNavHost(
                 navDeepLink(TicketsDeepLink)
             )
         ) {
-            TicketsTabRouteContent(navigateTab = navigateTab, navController = navController)
+            TicketsTabRouteContent(navigateTab = navigateTab, navController = navController).renderTicketsTab(this, it)
         }
         composable(route = Route.LiveChatRoute.route) {
-            TicketsPlaceholderContent(navController = navController)
+            TicketsPlaceholderContent(navController = navController).renderPlaceholder(this, it)
         }
         // ticketId is parsed as an Int, so a non-numeric value in the link does not match this
         // destination.
@@ -196,7 +201,7 @@ fun CYNavHost(
                 navArgument("ticketId") { type = NavType.IntType }
             )
         ) {
-            TicketDetailRouteContent(navController = navController)
+            TicketDetailRouteContent(navController = navController).renderTicketDetail(this, it)
         }
         composable(route = Route.SettingsRoute.route) {
             SettingsScreen(
@@ -207,19 +212,19 @@ fun CYNavHost(
             )
         }
         composable(route = Route.AboutRoute.route) {
-            AboutDestination(navController = navController)
+            AboutDestination(navController = navController).render(this, it)
         }
         composable(
             route = Route.BotsToolsRoute.route,
             deepLinks = listOf(
-                navDeepLink(ToolsWebDeepLink),
-                navDeepLink(ToolsAppDeepLink)
+                navDeepLink(ToolsWebDeepLink::configureDeepLink),
+                navDeepLink(ToolsAppDeepLink::configureDeepLink)
             )
         ) {
-            ToolsDestination(navigateTab = navigateTab, navController = navController)
+            ToolsDestination(navigateTab = navigateTab, navController = navController).render(this, it)
         }
         composable(route = Route.StatsRoute.route) {
-            StatsDestination(navigateTab = navigateTab)
+            StatsDestination(navigateTab = navigateTab).render(this, it)
         }
         // The type of each argument comes from its string default. A callback without a status is
         // treated as FAILED rather than as success, and missing ids or amounts arrive as empty
@@ -235,11 +240,11 @@ fun CYNavHost(
             ),
             deepLinks = listOf(
                 navDeepLink(PaymentResultDeepLinkSetup),
-                navDeepLink(PaymentCallbackDeepLink),
-                navDeepLink(PaymentResultDeepLink)
+                navDeepLink(PaymentCallbackDeepLink::configure),
+                navDeepLink(PaymentResultDeepLink::configure)
             )
         ) {
-            PaymentResultComposable(navController = navController)
+            PaymentResultComposable(navController = navController).Content(this, it)
         }
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 internal class ChannelDetailPopBackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
-        navController.U()
+        navController.popBackStack()
     }
 }

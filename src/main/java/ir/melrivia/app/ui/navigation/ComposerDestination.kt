@@ -12,7 +12,7 @@ import ir.melrivia.app.ui.screens.composer.ComposerViewModel
  *
  * @param navigateTab Callback navigating to a tab.
  */
-class ComposerDestination(private val navigateTab: (Int) -> Unit) {
+class ComposerDestination(private val navigateTab: (String) -> Unit) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -8,3 +8,11 @@ internal object DashboardDeepLink {
 
     }
 }
+
+/** Deep link builder for the dashboard destination. */
+object DashboardSchemeDeepLink : (NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
+        // No placeholders, so only this exact URI matches and no arguments are passed.
+        navDeepLink.uriPattern = "melrivia://app/dashboard"
+    }
+}

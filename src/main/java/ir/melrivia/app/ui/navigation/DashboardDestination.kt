@@ -18,7 +18,7 @@ import ir.melrivia.app.ui.screens.dashboard.DashboardViewModel
  */
 class DashboardDestination(
     private val userPreferences: UserPreferences,
-    private val navigateTab: (Int) -> Unit,
+    private val navigateTab: (String) -> Unit,
     private val navController: NavHostController
     ) {
     @Composable

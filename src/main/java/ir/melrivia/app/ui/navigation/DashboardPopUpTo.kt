@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 internal object DashboardPopUpTo {
     fun configurePopUpTo(popUpTo: PopUpToBuilder) {
-        popUpTo.c(true)
+        popUpTo.inclusive = true
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 internal object DashboardSingleTopPopUpTo {
     fun configurePopUpTo(popUpTo: PopUpToBuilder) {
-        popUpTo.d(true)
+        popUpTo.saveState = true
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 internal object DefaultNavigateOptions {
     fun configure(navigate: NavOptionsBuilder) {
-        navigate.popUpTo(Route.CalendarRoute.route)
+        navigate.popUpTo(Route.DashboardRoute.route)
 
     }
 }

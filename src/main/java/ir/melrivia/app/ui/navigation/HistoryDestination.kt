@@ -15,7 +15,7 @@ import ir.melrivia.app.ui.screens.history.HistoryViewModel
  * @param navController NavController used by the screen's back action.
  */
 class HistoryDestination(
-    private val navigateTab: (Int) -> Unit,
+    private val navigateTab: (String) -> Unit,
     private val navController: NavHostController
     ) {
     @Composable

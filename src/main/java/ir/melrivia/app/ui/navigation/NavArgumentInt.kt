@@ -8,6 +8,6 @@ internal object NavArgumentInt {
      * Sets only the argument type; other options keep builder defaults.
      */
     fun configureArgument(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.d
+        navArgument.type = NavType.IntType
     }
 }

@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 internal class NavigateClearAction(private val navController: NavHostController) :
     () -> Unit {
     override operator fun invoke() {
-        navController.navigate(Route.SupportScreenRoute.route)
+        navController.navigate(Route.TicketsRoute.route)
     }
 }

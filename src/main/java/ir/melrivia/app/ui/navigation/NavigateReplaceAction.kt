@@ -6,7 +6,7 @@ internal class NavigateReplaceAction(private val navController: NavHostControlle
     () -> Unit {
     override operator fun invoke() {
         navController.navigate(
-            Route.CalendarRoute.route,
+            Route.DashboardRoute.route,
             NavigateReplaceOptions::configure
         )
     }

@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 internal object NavigateReplaceOptions {
     fun configure(navigate: NavOptionsBuilder) {
-        navigate.popUpTo(Route.CalendarRoute.route, PopUpToInclusive::configure)
+        navigate.popUpTo(Route.DashboardRoute.route, PopUpToInclusive::configure)
 
     }
 }

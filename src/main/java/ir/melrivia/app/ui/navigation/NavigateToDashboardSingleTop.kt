@@ -6,7 +6,7 @@ internal object NavigateToDashboardSingleTop {
     fun configureNavigation(navigate: NavOptionsBuilder) {
         // Pops entries above the existing dashboard entry before navigating.
         navigate.popUpTo(Route.DashboardRoute.route, DashboardSingleTopPopUpTo::configurePopUpTo)
-        navigate.f(true)
-        navigate.i(true)
+        navigate.launchSingleTop = true
+        navigate.restoreState = true
     }
 }

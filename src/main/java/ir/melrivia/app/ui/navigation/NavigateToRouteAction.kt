@@ -6,7 +6,7 @@ internal class NavigateToRouteAction(private val navController: NavHostControlle
     () -> Unit {
     override operator fun invoke() {
         navController.navigate(
-            Route.BillingRoute.route,
+            Route.SubscriptionRoute.route,
             DefaultNavigateOptions::configure
         )
     }

@@ -21,8 +21,8 @@ internal class OnboardingScreenContent(
         entry: NavBackStackEntry,
     ) {
         OnboardingScreen(
-            prefs = userPreferences,
-            onNavigateToRoute = OnboardingNavigateToRoute(
+            userPreferences = userPreferences,
+            onNavigate = OnboardingNavigateToRoute(
                 navController = navController
             )
         )

@@ -4,7 +4,7 @@ import androidx.navigation.NavDeepLinkDslBuilder
 
 internal object PaymentCallbackDeepLink {
     fun configure(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "exampleapp://app/payment/callback?status={status}&trackId={trackId}&amount={amount}&plan={plan}&refId={refId}"
+        navDeepLink.uriPattern = "melrivia://app/payment/callback?status={status}&trackId={trackId}&amount={amount}&plan={plan}&refId={refId}"
 
     }
 }

@@ -18,13 +18,13 @@ internal class PaymentResultComposable(private val navController: NavHostControl
 
         PaymentResultScreen(
             status = status,
-            authority = authority,
-            amountToman = amount,
-            planId = planId,
+            trackId = authority,
+            amount = amount,
+            plan = planId,
             refId = refId,
-            onReturnToApp = NavigateToRouteAction(navController),
-            onTryAgain = NavigateReplaceAction(navController),
-            onGoToDashboard = NavigateClearAction(navController)
+            onNavigateToSubscription = NavigateToRouteAction(navController),
+            onNavigateToDashboard = NavigateReplaceAction(navController),
+            onNavigateToSupport = NavigateClearAction(navController)
         )
     }
 }

@@ -8,6 +8,6 @@ internal object PaymentResultDeepLinkSetup : Function1<NavDeepLinkDslBuilder, Un
     fun configureDeepLink(navDeepLink: NavDeepLinkDslBuilder) {
         // Each {name} fills the nav argument of the same name. For example, ?status=ok&trackId=42
         // gives status "ok" and trackId "42".
-        navDeepLink.uriPattern = "sampleapp://app/payment/result?status={status}&trackId={trackId}&amount={amount}&plan={plan}&refId={refId}"
+        navDeepLink.uriPattern = "melrivia://app/payment/result?status={status}&trackId={trackId}&amount={amount}&plan={plan}&refId={refId}"
     }
 }

@@ -8,18 +8,18 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.melrivia.app.ui.screens.subscription.PaymentWebViewScreen
 import ir.melrivia.app.ui.screens.subscription.SubscriptionViewModel
-import java.net.URLDecoder
 
 internal class PaymentUrlComposable(private val navController: NavHostController) {
 
     @Composable
     fun Content(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val encodedUrl = backStackEntry.arguments?.getString("url") ?: ""
-        val url = URLDecoder.decode(encodedUrl, "UTF-8")
+        // Navigation has already decoded the {url} segment; decoding again would turn "+" into a space.
+        val url = encodedUrl
         // Share the billing screen's ViewModel when that entry is on the back stack
         val billingEntry = remember(backStackEntry) {
             try {
-                navController.getBackStackEntry(Route.BillingRoute.route)
+                navController.getBackStackEntry(Route.SubscriptionRoute.route)
             } catch (e: Exception) {
                 null
             }

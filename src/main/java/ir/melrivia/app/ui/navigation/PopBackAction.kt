@@ -9,6 +9,6 @@ internal class PopBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.U()
+        navController.popBackStack()
     }
 }

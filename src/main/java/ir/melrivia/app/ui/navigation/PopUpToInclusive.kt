@@ -14,4 +14,11 @@ internal object PopUpToInclusive : Function1<PopUpToBuilder, Unit> {
         // it.
         popUpTo.inclusive = true
     }
+
+    /**
+     * Makes a popUpTo also remove the target entry itself.
+     */
+    fun configure(popUpTo: PopUpToBuilder) {
+        popUpTo.inclusive = true
+    }
 }

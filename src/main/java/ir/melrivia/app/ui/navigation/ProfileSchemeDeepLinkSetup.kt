@@ -10,6 +10,6 @@ internal object ProfileSchemeDeepLinkSetup : Function1<NavDeepLinkDslBuilder, Un
 
     fun configureDeepLink(navDeepLink: NavDeepLinkDslBuilder) {
         // Matches only this exact scheme, host and path, because no placeholders are declared.
-        navDeepLink.uriPattern = "sampleapp://app/profile"
+        navDeepLink.uriPattern = "melrivia://app/profile"
     }
 }

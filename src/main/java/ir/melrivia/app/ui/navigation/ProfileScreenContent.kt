@@ -26,7 +26,7 @@ internal class ProfileScreenContent(
         val model = hiltViewModel<ProfileViewModel>()
         ProfileScreen(
             viewModel = model,
-            onTabSelected = navigateTab,
+            onNavigate = navigateTab,
             onLogout = ProfileNavigateOnClick(navController)
         )
     }

@@ -9,7 +9,7 @@ import ir.melrivia.app.ui.screens.referral.ReferralScreen
 import ir.melrivia.app.ui.screens.referral.ReferralViewModel
 
 internal class ReferralComposable(
-    private val navigateTab: (Any?) -> Unit,
+    private val navigateTab: (String) -> Unit,
     private val navController: NavHostController
 ) {
 
@@ -18,7 +18,7 @@ internal class ReferralComposable(
 
         val viewModel: ReferralViewModel = hiltViewModel()
         ReferralScreen(
-            viewModel = viewModel, onNavigateTab = navigateTab,
+            viewModel = viewModel, onNavigate = navigateTab,
             onBack = ReferralBackAction(navController)
         )
     }

@@ -26,8 +26,8 @@ internal class RegisterProfileScreenContent(
         val model = hiltViewModel<RegisterProfileViewModel>()
         RegisterProfileScreen(
             viewModel = model,
-            prefs = userPreferences,
-            onNavigateToHome = RegisterProfileNavigateOnClick(navController)
+            userPreferences = userPreferences,
+            onNavigateToDashboard = RegisterProfileNavigateOnClick(navController)
         )
     }
 }

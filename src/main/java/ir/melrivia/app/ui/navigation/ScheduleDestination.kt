@@ -12,7 +12,7 @@ import ir.melrivia.app.ui.screens.schedule.ScheduleViewModel
  *
  * @param navigateTab Callback navigating to a tab.
  */
-class ScheduleDestination(private val navigateTab: (Int) -> Unit) {
+class ScheduleDestination(private val navigateTab: (String) -> Unit) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,

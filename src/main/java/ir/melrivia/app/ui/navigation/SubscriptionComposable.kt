@@ -9,7 +9,7 @@ import ir.melrivia.app.ui.screens.subscription.SubscriptionScreen
 import ir.melrivia.app.ui.screens.subscription.SubscriptionViewModel
 
 internal class SubscriptionComposable(
-    private val navigateTab: (Any?) -> Unit,
+    private val navigateTab: (String) -> Unit,
     private val navController: NavHostController
 ) {
 
@@ -19,7 +19,7 @@ internal class SubscriptionComposable(
         val viewModel: SubscriptionViewModel = hiltViewModel()
         SubscriptionScreen(
             viewModel = viewModel,
-            onNavigateTab = navigateTab,
+            onNavigate = navigateTab,
             onBack = PopBackStackOnClick(navController)
         )
     }

@@ -10,6 +10,6 @@ internal object SubscriptionSchemeDeepLinkSetup : Function1<NavDeepLinkDslBuilde
      * subscription route.
      */
     fun configureDeepLink(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "sampleapp://app/subscription"
+        navDeepLink.uriPattern = "melrivia://app/subscription"
     }
 }

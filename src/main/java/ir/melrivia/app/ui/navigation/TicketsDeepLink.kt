@@ -6,6 +6,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
 object TicketsDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
         // Uses the same custom scheme as the dashboard link, with an exact match and no arguments.
-        navDeepLink.uriPattern = "sampleapp://app/tickets"
+        navDeepLink.uriPattern = "melrivia://app/tickets"
     }
 }

@@ -9,7 +9,7 @@ import ir.melrivia.app.ui.screens.tickets.TicketsScreen
 import ir.melrivia.app.ui.screens.tickets.TicketsViewModel
 
 internal class TicketsTabRouteContent(
-    private val navigateTab: (Route) -> Unit,
+    private val navigateTab: (String) -> Unit,
     private val navController: NavHostController,
 ) {
     @Composable
@@ -19,9 +19,9 @@ internal class TicketsTabRouteContent(
         val viewModel: TicketsViewModel = hiltViewModel()
         TicketsScreen(
             viewModel = viewModel,
-            navigateTab = navigateTab,
-            onNavigateToSubscription = NavigateToTabAction(navController = navController),
-            onNavigateUp = NavigateUpAction(navController = navController)
+            onNavigate = navigateTab,
+            onNavigateToDetail = NavigateToTabAction(navController = navController),
+            onBack = NavigateUpAction(navController = navController)
         )
     }
 }

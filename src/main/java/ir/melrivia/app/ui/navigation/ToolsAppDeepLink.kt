@@ -5,6 +5,6 @@ import androidx.navigation.NavDeepLinkDslBuilder
 internal object ToolsAppDeepLink {
     fun configureDeepLink(navDeepLink: NavDeepLinkDslBuilder) {
         // Custom-scheme form; ToolsWebDeepLink holds the https form with the same path.
-        navDeepLink.uriPattern = "channelapp://app/tools"
+        navDeepLink.uriPattern = "melrivia://app/tools"
     }
 }

@@ -4,9 +4,9 @@ import ir.melrivia.app.data.preferences.UserPreferences;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class AuthInterceptor_Factory implements e_2 {
+public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
   private final Provider<UserPreferences> userPreferencesProvider;
 
   public AuthInterceptor_Factory(Provider<UserPreferences> userPreferencesProvider) {

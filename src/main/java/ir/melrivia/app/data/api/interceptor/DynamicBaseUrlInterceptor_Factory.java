@@ -4,9 +4,9 @@ import ir.melrivia.app.data.preferences.UserPreferences;
 
 import javax.inject.Provider;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class DynamicBaseUrlInterceptor_Factory implements e_2 {
+public final class DynamicBaseUrlInterceptor_Factory implements Factory<DynamicBaseUrlInterceptor> {
   private final Provider<UserPreferences> userPreferencesProvider;
 
   public DynamicBaseUrlInterceptor_Factory(Provider<UserPreferences> userPreferencesProvider) {

@@ -1,8 +1,8 @@
 package ir.melrivia.app.data.api.interceptor;
 
-import r1.e_2;
+import dagger.internal.Factory;
 
-public final class ErrorInterceptor_Factory implements e_2 {
+public final class ErrorInterceptor_Factory implements Factory<ErrorInterceptor> {
   @Override
   public ErrorInterceptor get() {
     return newInstance();

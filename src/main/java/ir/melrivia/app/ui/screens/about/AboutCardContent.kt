@@ -70,21 +70,21 @@ class AboutCardContent(private val context: Context) {
                 // All three rows show the same botId. Only the platform label, tint and click
                 // action differ between them.
                 MessengerBotRow(
-                    platformName = "تلگرام (Telegram)",
-                    botId = "@DemoAppBot",
-                    iconTint = AppColors.accentIndigo,
+                    messengerName = "تلگرام (Telegram)",
+                    botUsername = "@DemoAppBot",
+                    color = AppColors.accentIndigo,
                     onClick = OpenTelegramBotAction(context)
                 )
                 MessengerBotRow(
-                    platformName = "بله (Bale)",
-                    botId = "@DemoAppBot",
-                    iconTint = AppColors.accentTealDeep,
+                    messengerName = "بله (Bale)",
+                    botUsername = "@DemoAppBot",
+                    color = AppColors.accentTealDeep,
                     onClick = OpenBleBotAction(context)
                 )
                 MessengerBotRow(
-                    platformName = "روبیکا (Rubika)",
-                    botId = "@DemoAppBot",
-                    iconTint = AppColors.mutedPink,
+                    messengerName = "روبیکا (Rubika)",
+                    botUsername = "@DemoAppBot",
+                    color = AppColors.mutedPink,
                     onClick = OpenRubikaBotAction(context)
                 )
             }

@@ -67,33 +67,33 @@ internal fun BoxScope.AboutCardContent2(context: Context) {
         ) {
             // تلگرام
             SupportHandleRow(
-                label = "پشتیبانی تلگرام",
+                title = "پشتیبانی تلگرام",
                 handle = "@ExampleHelpDesk",
-                tintColor = AppColors.errorRed,
+                color = AppColors.errorRed,
                 onClick = TelegramLinkAction(context)
             )
 
             // ایتا
             SupportHandleRow(
-                label = "پشتیبانی ایتا",
+                title = "پشتیبانی ایتا",
                 handle = "@ExampleHelpDesk",
-                tintColor = AppColors.textPrimaryLight,
+                color = AppColors.textPrimaryLight,
                 onClick = EitaaLinkAction(context)
             )
 
             // بله
             SupportHandleRow(
-                label = "پشتیبانی بله",
+                title = "پشتیبانی بله",
                 handle = "@ExampleHelpDesk",
-                tintColor = AppColors.accentTeal,
+                color = AppColors.accentTeal,
                 onClick = BaleLinkAction(context)
             )
 
             // روبیکا
             SupportHandleRow(
-                label = "پشتیبانی روبیکا",
+                title = "پشتیبانی روبیکا",
                 handle = "@ExampleHelpDesk",
-                tintColor = AppColors.successGreen,
+                color = AppColors.successGreen,
                 onClick = RubikaLinkAction(context)
             )
         }

@@ -50,7 +50,7 @@ internal fun AboutLinksContent(context: Context) {
         GradientButton(
             text = "🌐 مشاهده وب‌سایت رسمی (sample.example)",
             onClick = {
-                openUrl("https://sample.example", context)
+                openLink("https://sample.example", context)
             },
             modifier = Modifier.fillMaxWidth(),
             height = 44.dp
@@ -67,7 +67,7 @@ internal fun AboutLinksContent(context: Context) {
             GradientButton(
                 text = "📖 درباره ما در سایت",
                 onClick = {
-                    openUrl("https://sample.example/about", context)
+                    openLink("https://sample.example/about", context)
                 },
                 modifier = Modifier.weight(1f),
                 gradientColors = listOf(AppColors.glassSurfaceElevated, AppColors.blueDeep),
@@ -76,7 +76,7 @@ internal fun AboutLinksContent(context: Context) {
             GradientButton(
                 text = "📞 تماس با ما در سایت",
                 onClick = {
-                    openUrl("https://sample.example/contact", context)
+                    openLink("https://sample.example/contact", context)
                 },
                 modifier = Modifier.weight(1f),
                 gradientColors = listOf(AppColors.glassSurfaceElevated, AppColors.blueDeep),

@@ -54,7 +54,7 @@ fun AboutScreen(onBack: () -> Unit) {
             CYGlassTopBar(
                 title = "ℹ️ درباره کانال یار",
                 showBack = true,
-                onBackClick = onBack
+                onBack = onBack
             )
         },
         containerColor = AppColors.backgroundBase
@@ -75,31 +75,31 @@ fun AboutScreen(onBack: () -> Unit) {
             CYGlassCard(
                 modifier         = Modifier.fillMaxWidth(),
                 borderColor      = AppColors.blueSky,
-                content          = AboutScreenComposables.Instance.headerLambda
+                content          = AboutScreenComposables.headerLambda
             )
 
             // ▸ معرفی کانال یار
             CYGlassCard(
                 modifier       = Modifier.fillMaxWidth(),
-                content        = AboutScreenComposables.Instance.introLambda
+                content        = AboutScreenComposables.introLambda
             )
 
             // ▸ تیم سازنده
             CYGlassCard(
                 modifier       = Modifier.fillMaxWidth(),
-                content        = AboutScreenComposables.Instance.teamLambda
+                content        = AboutScreenComposables.teamLambda
             )
 
             // ▸ مسیر توسعه و نقشه راه
             CYGlassCard(
                 modifier       = Modifier.fillMaxWidth(),
-                content        = AboutScreenComposables.Instance.roadmapLambda
+                content        = AboutScreenComposables.roadmapLambda
             )
 
             // ▸ ویژگی‌های کلیدی
             CYGlassCard(
                 modifier       = Modifier.fillMaxWidth(),
-                content        = AboutScreenComposables.Instance.highlightsLambda
+                content        = AboutScreenComposables.highlightsLambda
             )
 
             // ▸ لینک‌های اجتماعی و رسانه‌ها
@@ -279,7 +279,7 @@ fun AboutScreen(onBack: () -> Unit) {
 // ============================================================
 
 @Composable
-private fun KeyPillarCard(
+internal fun KeyPillarCard(
     title: String,
     subtitle: String,
     icon: ImageVector,
@@ -336,7 +336,7 @@ private fun KeyPillarCard(
 // ============================================================
 
 @Composable
-private fun MessengerBotRow(
+internal fun MessengerBotRow(
     messengerName: String,
     botUsername: String,
     color: Color,
@@ -395,7 +395,7 @@ private fun MessengerBotRow(
 // ============================================================
 
 @Composable
-private fun RoadmapTimelineItem(
+internal fun RoadmapTimelineItem(
     icon: String,
     title: String,
     description: String
@@ -459,7 +459,7 @@ private fun RoadmapTimelineItem(
 // ============================================================
 
 @Composable
-private fun SupportHandleRow(
+internal fun SupportHandleRow(
     title: String,
     handle: String,
     color: Color,
@@ -511,7 +511,7 @@ private fun SupportHandleRow(
 // توابع کمکی
 // ============================================================
 
-private fun openLink(url: String, context: android.content.Context) {
+internal fun openLink(url: String, context: android.content.Context) {
     // The broad catch turns any launch failure into a short Toast instead of a crash. The usual
     // case is ActivityNotFoundException when no installed app handles ACTION_VIEW for the URI.
     try {

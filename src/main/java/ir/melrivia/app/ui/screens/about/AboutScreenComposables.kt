@@ -148,9 +148,9 @@ object AboutScreenComposables {
             }
             // The items are laid out top to bottom in call order, so their order here is the order
             // shown on screen.
-            RoadmapTimelineItem(icon = "🎯", title = "ایجاد تمرکز ۱۰۰٪ برای مدیر کسب‌وکار", text = "مدیر تمام تمرکز خود را تنها روی یک پیام‌رسان مبدأ می‌گذارد و انتشار در سایر کانال‌ها به‌صورت کاملاً خودکار و آنی انجام می‌شود.")
-            RoadmapTimelineItem(icon = "⚡", title = "پایداری ۱۰۰٪ در شرایط اینترنت ملی", text = "میزبانی روی سرورهای ابری اختصاصی، تضمین آپ‌تایم ۹۹.۹٪ و ارسال پیام به تلگرام بدون نیاز به فیلترشکن توسط ادمین.")
-            RoadmapTimelineItem(icon = "🌐", title = "توسعه به شبکه‌های اجتماعی بزرگ‌تر", text = "پشتیبانی از اینستاگرام، بله بیزنس، ایکس (توییتر) و ابزارهای هوش مصنوعی تولید محتوا.")
+            RoadmapTimelineItem(icon = "🎯", title = "ایجاد تمرکز ۱۰۰٪ برای مدیر کسب‌وکار", description = "مدیر تمام تمرکز خود را تنها روی یک پیام‌رسان مبدأ می‌گذارد و انتشار در سایر کانال‌ها به‌صورت کاملاً خودکار و آنی انجام می‌شود.")
+            RoadmapTimelineItem(icon = "⚡", title = "پایداری ۱۰۰٪ در شرایط اینترنت ملی", description = "میزبانی روی سرورهای ابری اختصاصی، تضمین آپ‌تایم ۹۹.۹٪ و ارسال پیام به تلگرام بدون نیاز به فیلترشکن توسط ادمین.")
+            RoadmapTimelineItem(icon = "🌐", title = "توسعه به شبکه‌های اجتماعی بزرگ‌تر", description = "پشتیبانی از اینستاگرام، بله بیزنس، ایکس (توییتر) و ابزارهای هوش مصنوعی تولید محتوا.")
         }
     }
 
@@ -161,12 +161,12 @@ object AboutScreenComposables {
             // 12 spacing. Top alignment keeps their tops level when one description wraps to more
             // lines than the other.
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12), verticalAlignment = Alignment.Top) {
-                KeyPillarCard(title = "سرعت فوق‌العاده", desc = "ارسال پیام در کمتر از ۳ ثانیه", icon = Icons.Default.Bolt, accentColor = AppColors.blueSky, modifier = Modifier.weight(1f))
-                KeyPillarCard(title = "پایداری ۹۹.۹٪", desc = "سرورهای ابری اختصاصی", icon = Icons.Default.CloudQueue, accentColor = AppColors.successGreen, modifier = Modifier.weight(1f))
+                KeyPillarCard(title = "سرعت فوق‌العاده", subtitle = "ارسال پیام در کمتر از ۳ ثانیه", icon = Icons.Default.Bolt, accentColor = AppColors.blueSky, modifier = Modifier.weight(1f))
+                KeyPillarCard(title = "پایداری ۹۹.۹٪", subtitle = "سرورهای ابری اختصاصی", icon = Icons.Default.CloudQueue, accentColor = AppColors.successGreen, modifier = Modifier.weight(1f))
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12), verticalAlignment = Alignment.Top) {
-                KeyPillarCard(title = "امنیت داده‌ها", desc = "رمزنگاری و حفاظت از توکن‌ها", icon = Icons.Default.Security, accentColor = AppColors.greyBlue, modifier = Modifier.weight(1f))
-                KeyPillarCard(title = "پشتیبانی ۲۴/۷", desc = "پاسخگویی در تمام پیام‌رسان‌ها", icon = Icons.Default.HeadsetMic, accentColor = AppColors.warmWhite, modifier = Modifier.weight(1f))
+                KeyPillarCard(title = "امنیت داده‌ها", subtitle = "رمزنگاری و حفاظت از توکن‌ها", icon = Icons.Default.Security, accentColor = AppColors.greyBlue, modifier = Modifier.weight(1f))
+                KeyPillarCard(title = "پشتیبانی ۲۴/۷", subtitle = "پاسخگویی در تمام پیام‌رسان‌ها", icon = Icons.Default.HeadsetMic, accentColor = AppColors.warmWhite, modifier = Modifier.weight(1f))
             }
         }
     }

@@ -6,5 +6,5 @@ import android.content.Context
  * Returns a handler; nothing opens until the returned lambda is invoked.
  */
 internal fun OpenBleBotAction(context: Context): () -> Unit = {
-    openUrl("https://ble.ir/SampleAssistant", context)
+    openLink("https://ble.ir/SampleAssistant", context)
 }

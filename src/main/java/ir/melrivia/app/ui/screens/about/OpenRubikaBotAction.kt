@@ -6,5 +6,5 @@ import android.content.Context
  * Building this opens nothing; the link opens only when the lambda runs.
  */
 internal fun OpenRubikaBotAction(context: Context): () -> Unit = {
-    openUrl("https://rubika.ir/SampleAssistant", context)
+    openLink("https://rubika.ir/SampleAssistant", context)
 }

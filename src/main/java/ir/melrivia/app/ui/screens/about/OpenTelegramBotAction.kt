@@ -6,5 +6,5 @@ import android.content.Context
  * This only builds the handler; the link opens when the returned lambda runs.
  */
 internal fun OpenTelegramBotAction(context: Context): () -> Unit = {
-    openUrl("https://t.me/SampleAssistant", context)
+    openLink("https://t.me/SampleAssistant", context)
 }

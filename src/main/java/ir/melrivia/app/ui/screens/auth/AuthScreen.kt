@@ -70,7 +70,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                     if (!otp.isNullOrBlank()) {
                         // The code is stored first so the field shows it, then verification starts
                         // without a button press.
-                        viewModel.onOtpCodeChanged(otp)
+                        viewModel.onOtpChanged(otp)
                         viewModel.verifyOtp(onNavigateNext)
                     }
                 }
@@ -189,7 +189,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
             // Glassmorphic Card Container
             CYGlassCard(
                 modifier = Modifier.fillMaxWidth(),
-                borderStyle = AppColors.blueDeep.copy(alpha = 0.3f)
+                borderColor = AppColors.blueDeep.copy(alpha = 0.3f)
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -228,7 +228,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                             ),
                             keyboardActions = KeyboardActions(onDone = { viewModel.requestOtp() }),
                             isError = state.errorMessage != null,
-                            errorText = state.errorMessage
+                            errorMessage = state.errorMessage
                         )
 
                         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(AppSpacing.spacing12))
@@ -237,7 +237,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                         // the user need not go back to the phone field.
                         CYGlassTextField(
                             value = state.referralCode,
-                            onValueChange = viewModel::onReferralCodeChanged,
+                            onValueChange = viewModel::onReferralChanged,
                             label = "کد معرف (اختیاری)",
                             placeholder = "مثلاً CY-100",
                             keyboardOptions = KeyboardOptions(
@@ -300,7 +300,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
 
                         CYGlassTextField(
                             value = state.otpCode,
-                            onValueChange = viewModel::onOtpCodeChanged,
+                            onValueChange = viewModel::onOtpChanged,
                             label = "کد تایید",
                             placeholder = "12345",
                             keyboardOptions = KeyboardOptions(
@@ -311,7 +311,7 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                                 onDone = { viewModel.verifyOtp(onNavigateNext) }
                             ),
                             isError = state.errorMessage != null,
-                            errorText = state.errorMessage
+                            errorMessage = state.errorMessage
                         )
 
                         androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(AppSpacing.spacing32))
@@ -342,14 +342,14 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                                 // Resending reuses the same request as step 1, with the phone and
                                 // referral code currently held in state.
                                 TextButton(onClick = viewModel::requestOtp) {
-                                    ir.melrivia.app.ui.composables.ResendCodeLabel()
+                                    ComposableSingletons.`lambda-1`(this)
                                 }
                             }
 
                             // Returns to step 1, which also disposes the effect and unregisters
                             // the SMS receiver.
-                            TextButton(onClick = viewModel::backToPhoneStep) {
-                                ir.melrivia.app.ui.composables.EditPhoneLabel()
+                            TextButton(onClick = viewModel::reset) {
+                                ComposableSingletons.`lambda-2`(this)
                             }
                         }
                     }

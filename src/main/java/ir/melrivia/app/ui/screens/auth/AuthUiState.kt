@@ -3,6 +3,8 @@ package ir.melrivia.app.ui.screens.auth
 import ir.melrivia.app.domain.model.User
 
 /**
+ * Auth flow state. step starts at 1, and a null errorMessage or infoMessage means nothing is
+ * shown.
  * Step 1 is phone entry; requestOtp sets 2 after a successful send.
  */
 data class AuthUiState(

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository
-import result.Result
+import domain.AuthRepository
+import app.util.Result2
 
 @HiltViewModel
 class AuthViewModel @Inject constructor(
@@ -138,7 +138,7 @@ class AuthViewModel @Inject constructor(
             )
 
             when (val r = authRepository.requestOtp(normalizedPhone)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _state.value = _state.value.copy(
                         step = 2,
                         isLoading = false,
@@ -149,7 +149,7 @@ class AuthViewModel @Inject constructor(
                     // success.
                     startCountdown(60)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(
                         isLoading = false,
                         errorMessage = r.message ?: "خطا در درخواست کد تایید."
@@ -177,7 +177,7 @@ class AuthViewModel @Inject constructor(
             val referral = _state.value.referralCode.trim().ifEmpty { null }
 
             when (val r = authRepository.verifyOtp(normalizedPhone, otp, referral)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val user = r.value
                     // onSuccess runs only when a user was returned; a success without one is shown
                     // as an error.
@@ -191,7 +191,7 @@ class AuthViewModel @Inject constructor(
                         )
                     }
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(
                         isLoading = false,
                         errorMessage = r.message ?: "کد تایید نادرست یا منقضی شده است."

@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.auth;
 
-public abstract class AuthViewModelResolver implements r1.e_2 {
+public abstract class AuthViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // The result is cast to String, so any other type throws ClassCastException.
-        return (String) r1.d_2.d(AuthViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(AuthViewModelName.getClassName());
     }
 }

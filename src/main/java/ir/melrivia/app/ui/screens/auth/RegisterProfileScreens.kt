@@ -177,7 +177,7 @@ fun RegisterProfileScreen(
                     // نام
                     CYGlassTextField(
                         value = uiState.firstName,
-                        onValueChange = viewModel::onFirstNameChanged,
+                        onValueChange = viewModel::updateFirstName,
                         label = "نام (الزامی)",
                         placeholder = "مثلاً: علی",
 
@@ -187,7 +187,7 @@ fun RegisterProfileScreen(
                     // نام خانوادگی
                     CYGlassTextField(
                         value = uiState.lastName,
-                        onValueChange = viewModel::onLastNameChanged,
+                        onValueChange = viewModel::updateLastName,
                         label = "نام خانوادگی",
                         placeholder = "مثلاً: احمدی",
 
@@ -232,7 +232,7 @@ fun RegisterProfileScreen(
 
                     CYGlassTextField(
                         value = uiState.customActivity,
-                        onValueChange = viewModel::onCustomActivityChanged,
+                        onValueChange = viewModel::updateCustomActivity,
                         label = "توضیح یا عنوان دلخواه (اختیاری)",
                         placeholder = "مثلاً: فروش لباس زنانه، کانال استخدامی..."
                     )
@@ -240,7 +240,7 @@ fun RegisterProfileScreen(
                     // کد معرف
                     CYGlassTextField(
                         value = uiState.referralCode,
-                        onValueChange = viewModel::onReferralCodeChanged,
+                        onValueChange = viewModel::updateReferralCode,
                         label = "کد معرف (اختیاری)",
                         placeholder = "اگر کدی دارید وارد نمایید..."
                     )
@@ -349,9 +349,9 @@ fun RegisterProfileScreen(
         // On dismiss, the welcome-gift flag is saved before the dialog is hidden and navigation
         // happens.
         ir.melrivia.app.ui.components.WelcomeGiftCelebrationDialog(
-            days = giftDays,
-            plan = giftPlan,
-            firstName = user?.firstName?.takeIf { it.isNotBlank() } ?: uiState.firstName,
+            giftDays = giftDays,
+            giftPlan = giftPlan,
+            userName = user?.firstName?.takeIf { it.isNotBlank() } ?: uiState.firstName,
             onDismiss = {
                 userPreferences.welcomeGiftSeen = true
                 showCelebrationDialog = false

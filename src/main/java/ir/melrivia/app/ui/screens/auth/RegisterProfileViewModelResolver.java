@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.auth;
 
-public abstract class RegisterProfileViewModelResolver implements r1.e_2 {
+public abstract class RegisterProfileViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Passes the name literal through and casts the result to String, which throws otherwise.
-        return (String) r1.d_2.d(RegisterProfileViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterProfileViewModelName.getClassName());
     }
 }

@@ -32,7 +32,7 @@ internal fun AutoForwardContent(
         // The channel picker row is shown only when there are at least two reference channels to
         // choose between.
         if (uiState.value.referenceChannels.size > 1) {
-            item(content = ChannelRowSection(uiState, viewModel))
+            item { ChannelRowSection(uiState, viewModel) }
         }
 
         val selectedChannel = uiState.value.getSelectedChannel()
@@ -40,19 +40,19 @@ internal fun AutoForwardContent(
         // getSelectedChannel falls back to the first channel, so null here means the list is empty
         // and only the hint is shown.
         if (selectedChannel == null) {
-            item(content = EmptyChannelsHint(onNavigate))
+            item { EmptyChannelsHint(onNavigate) }
         } else {
-            item(content = ChannelItem(selectedChannel, onNavigate))
+            item { ChannelItem(selectedChannel, onNavigate) }
 
             item {
                 CYGlassCard(modifier = Modifier.fillMaxWidth()) {
-                    AutoForwardSourceContent(selectedChannel, onNavigate, viewModel)
+                    with(AutoForwardSourceContent(selectedChannel, onNavigate, viewModel)) { renderSourceContent() }
                 }
             }
 
             item {
                 CYGlassCard(modifier = Modifier.fillMaxWidth()) {
-                    ChannelSwitchContent(selectedChannel, viewModel)
+                    ChannelSwitchContent(selectedChannel, viewModel)(this)
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -24,8 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import ir.melrivia.app.domain.model.ReferenceChannel
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -39,7 +41,8 @@ fun AutoForwardScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so background state changes are not
     // drawn until the screen is visible again.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     // Remembered so queued snackbars survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
 
@@ -62,10 +65,10 @@ fun AutoForwardScreen(
 
     Scaffold(
         topBar = {
-            CYGlassTopBar(title = "ارسال خودکار و همگام‌سازی", showBackButton = true, onBackClick = onBack)
+            CYGlassTopBar(title = "ارسال خودکار و همگام‌سازی", showBack = true, onBack = onBack)
         },
         bottomBar = {
-            FloatingBottomNav(currentRoute = Route.AutoForwardRoute.route, onNavigate = onNavigate)
+            CYFloatingBottomNav(currentRoute = Route.AutoForwardRoute.route, onTabSelected = onNavigate)
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = AppColors.backgroundBase
@@ -75,30 +78,34 @@ fun AutoForwardScreen(
             onRefresh = { viewModel.loadReferenceChannels() },
             modifier = Modifier.padding(padding)
         ) {
-            LazyColumn {
-                item {
-                    LazyRow {
-                        items(uiState.referenceChannels) { ref ->
-                            val isSelected = uiState.selectedChannel?.id == ref.id
-
-                            Box(
-                                modifier = Modifier
-                                    .clip(RoundedCornerShape(12.dp))
-                                    .background(if (isSelected) AppColors.blueSky else AppColors.glassSurfaceElevated)
-                                    .border(1.dp, if (isSelected) AppColors.blueSky else AppColors.glassBorder, RoundedCornerShape(12.dp))
-                                    .clickable { viewModel.selectChannel(ref.id) }
-                                    .padding(horizontal = AppSpacing.spacing12, vertical = 8.dp)
-                            ) {
-                                Text(
-                                    text = "📂 ${ref.name}",
-                                    style = AppTypography.labelMedium.copy(fontWeight = FontWeight.Bold),
-                                    color = if (isSelected) AppColors.textOnAccent else AppColors.textPrimary
-                                )
-                            }
-                        }
-                    }
-                }
-            }
+            AutoForwardContent(uiStateHolder, viewModel, onNavigate)
         }
+    }
+}
+
+/**
+ * One reference-channel chip of the picker row; the selected channel is filled with the accent.
+ */
+@Composable
+internal fun ReferenceChannelItem(
+    ref: ReferenceChannel,
+    uiState: State<AutoForwardUiState>,
+    viewModel: AutoForwardViewModel
+) {
+    val isSelected = uiState.value.getSelectedChannel()?.id == ref.id
+
+    Box(
+        modifier = Modifier
+            .clip(RoundedCornerShape(12.dp))
+            .background(if (isSelected) AppColors.blueSky else AppColors.glassSurfaceElevated)
+            .border(1.dp, if (isSelected) AppColors.blueSky else AppColors.glassBorder, RoundedCornerShape(12.dp))
+            .clickable { viewModel.selectChannel(ref.id) }
+            .padding(horizontal = AppSpacing.spacing12, vertical = 8.dp)
+    ) {
+        Text(
+            text = "📂 ${ref.name}",
+            style = AppTypography.labelMedium.copy(fontWeight = FontWeight.Bold),
+            color = if (isSelected) AppColors.textOnAccent else AppColors.textPrimary
+        )
     }
 }

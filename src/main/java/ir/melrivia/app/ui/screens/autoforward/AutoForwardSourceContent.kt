@@ -39,7 +39,7 @@ import ir.melrivia.app.ui.theme.AppTypography
  */
 internal class AutoForwardSourceContent(
     private val activeRef: ReferenceChannel,
-    private val onNavigate: (Any) -> Unit,
+    private val onNavigate: (String) -> Unit,
     private val viewModel: AutoForwardViewModel,
 ) {
 
@@ -168,7 +168,7 @@ internal class AutoForwardSourceContent(
                             color = AppColors.errorSoftRed, style = AppTypography.bodySmall
                         )
                         TextButton(
-                            onClick = { onNavigate(ChannelSettingsRoute(activeRef.folderTitle)) },
+                            onClick = ChannelSettingsClick(onNavigate, activeRef),
                             content = AutoForwardComposables.connectButtonLambda,
                         )
                     }

@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.screens.autoforward
 import ir.melrivia.app.domain.model.ReferenceChannel
 import ir.melrivia.app.ui.navigation.Route
 
-private class ChannelSettingsClick(
+internal class ChannelSettingsClick(
     private val onNavigate: (String) -> Unit,
     private val activeRef: ReferenceChannel
 ) : Function0<kotlin.Unit> {

@@ -99,7 +99,7 @@ internal class ChannelSwitchContent(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             PlatformIcon(
-                                platformId = connector.platform,
+                                platform = connector.platform,
                                 size = 24.dp,
                             )
 

@@ -12,13 +12,13 @@ fun LazyItemScope.EmptyChannelsHint(onNavigate: (String) -> Unit) {
     // until the navigator itself changes.
     val onActionClick = remember(onNavigate) {
         {
-            onNavigate(Route.AddRefChannelRoute.CreateChannelRoute.route)
+            onNavigate(Route.AddRefChannelRoute.route)
         }
     }
     EmptyStateView(
         title = "هنوز کانال مرجعی تعریف نکرده‌اید",
-        description = "برای استفاده از ارسال خودکار، ابتدا باید یک کانال مرجع و پیام‌رسان‌های آن را تعریف کنید.",
-        actionText = "➕ تعریف کانال مرجع",
+        subtitle = "برای استفاده از ارسال خودکار، ابتدا باید یک کانال مرجع و پیام‌رسان‌های آن را تعریف کنید.",
+        actionLabel = "➕ تعریف کانال مرجع",
         onAction = onActionClick
     )
 }

@@ -76,18 +76,18 @@ fun AddRefChannelScreen(
                     // about the name; the other two fields never show errors.
                     CYGlassTextField(
                         value = uiState.newRefName,
-                        onValueChange = viewModel::onNewRefNameChanged,
+                        onValueChange = viewModel::setNewRefName,
                         label = "نام کانال یا برند (مثلاً: فروشگاه آنلاین یا مدرسه نمونه)",
                         placeholder = "نام کانال یا کسب‌وکار خود را وارد کنید",
                         isError = uiState.errorMessage != null,
-                        errorText = uiState.errorMessage
+                        errorMessage = uiState.errorMessage
                     )
 
                     Spacer(modifier = Modifier.height(AppSpacing.spacing16))
 
                     CYGlassTextField(
                         value = uiState.newRefUsername,
-                        onValueChange = viewModel::onNewRefUsernameChanged,
+                        onValueChange = viewModel::setNewRefUsername,
                         label = "شناسه یکتای کانال / برند (اختیاری)",
                         placeholder = "sample_school"
                     )
@@ -98,10 +98,10 @@ fun AddRefChannelScreen(
                     // can be entered.
                     CYGlassTextField(
                         value = uiState.newRefDesc,
-                        onValueChange = viewModel::onNewRefDescChanged,
+                        onValueChange = viewModel::setNewRefDesc,
                         label = "توضیحات کانال (اختیاری)",
                         placeholder = "توضیح مختصر درباره فعالیت کانال",
-                        singleLine = false,
+                        isSingleLine = false,
                         maxLines = 3
                     )
 

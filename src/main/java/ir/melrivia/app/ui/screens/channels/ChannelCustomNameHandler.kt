@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.channels
  */
 internal class ChannelCustomNameHandler(private val viewModel: ChannelsViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
-        viewModel.onChannelCustomNameChanged(value)
+        viewModel.setCustomName(value)
     }
 }

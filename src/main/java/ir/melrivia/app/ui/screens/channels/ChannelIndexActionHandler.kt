@@ -5,6 +5,6 @@ import ir.melrivia.app.domain.model.ReferenceChannel
 /**
  * Pairs each tapped index with the id of the channel captured here.
  */
-private class ChannelIndexActionHandler(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : (Int) -> Unit {
+internal class ChannelIndexActionHandler(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : (Int) -> Unit {
     override fun invoke(index: Int) { viewModel.setSourceChannel(index, channel.id) }
 }

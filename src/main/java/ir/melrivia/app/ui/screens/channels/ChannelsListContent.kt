@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import ir.melrivia.app.domain.model.PlatformConnector
 import ir.melrivia.app.domain.model.ReferenceChannel
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
 import ir.melrivia.app.ui.theme.glassSurfaceLight
@@ -59,11 +60,9 @@ internal class ChannelsListContent(
             Spacer(modifier = Modifier.fillMaxWidth().height(8.dp))
         }
         lazyColumn.item {
-            FilterRowItem(filters, selectedFilter).content(this)
+            FilterRowItem(filters, selectedFilter)
         }
-        lazyColumn.item {
-            ChannelSearchBarItem(searchQuery).SearchBarContent(this)
-        }
+        lazyColumn.item(content = ChannelSearchBarItem(searchQuery))
         lazyColumn.item {
             GuideCardItem(showGuideSheet).renderItem(this)
         }
@@ -72,7 +71,7 @@ internal class ChannelsListContent(
         // filter-result empty state below means channels exist but none match.
         if (uiState2.value.referenceChannels.isEmpty()) {
             lazyColumn.item {
-                EmptyChannelsItem(onNavigate).Content(this)
+                EmptyChannelsItem(onNavigate)(this)
             }
         } else {
             val unfilteredRefChannels = uiState2.value.referenceChannels
@@ -95,20 +94,20 @@ internal class ChannelsListContent(
             }
             if (refChannels.isEmpty()) {
                 lazyColumn.item {
-                    EmptyFilterResultItem(selectedFilter).Content(this)
+                    EmptyFilterResultItem(selectedFilter)(this)
                 }
             } else {
                 // Only the signature-edit action is remembered per item. The other actions are
                 // rebuilt on every recomposition.
                 lazyColumn.items(refChannels) { channel ->
-                    ReferenceChannelCard(
+                    RealReferenceChannelCard(
                         channel,
-                        ConnectorEventAction(viewModel),
-                        ChannelEventAction(viewModel, channel),
-                        remember { EditSignatureAction(editingSignatureConnector) },
-                        ChannelUpdateAction(viewModel, channel),
-                        OpenChannelAction(onNavigate, channel),
-                        DeleteChannelAction(viewModel, channel)
+                        ChannelIndexSelectHandler(viewModel),
+                        ChannelIndexActionHandler(viewModel, channel),
+                        remember { SignatureConnectorSelector(editingSignatureConnector) },
+                        PlatformSelectHandler(viewModel, channel),
+                        NavigateToChannelAction(onNavigate, channel),
+                        ChannelActionHandler(viewModel, channel)
                     )
                 }
             }
@@ -125,7 +124,7 @@ internal class ChannelsListContent(
                     .clip(shape)
                     .background(glassSurfaceLight)
                     .border(1.dp, overlayDim, shape)
-                    .clickable(onClick = remember(onNavigate) { { onNavigate("create_channel") } })
+                    .clickable(onClick = remember(onNavigate) { { onNavigate(Route.AddRefChannelRoute.route) } })
                     .padding(vertical = AppSpacing.spacing12),
                 contentAlignment = Alignment.Center
             ) {

@@ -37,7 +37,7 @@ import ir.melrivia.app.ui.theme.AppTypography
 
 private fun getUiState(state: State<ChannelsUiState>): ChannelsUiState = state.value
 
-private fun setVisible(state: MutableState<Boolean>, value: Boolean) {
+internal fun setVisible(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -47,7 +47,7 @@ private fun setConnector(state: MutableState<PlatformConnector>, connector: Plat
     state.value = connector
 }
 
-private fun getInputText(state: MutableState<String>): String = state.value
+internal fun getInputText(state: MutableState<String>): String = state.value
 
 private fun setInputText(state: MutableState<String>, text: String) {
     state.value = text
@@ -61,7 +61,7 @@ private fun isVisible(state: MutableState<Boolean>): Boolean = state.value
  * Stateless bar. It only forwards taps to onBackClick and onAddClick.
  */
 @Composable
-private fun MockupChannelsTopBar(
+internal fun MockupChannelsTopBar(
     onAddClick: () -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -95,7 +95,7 @@ private fun MockupChannelsTopBar(
                 modifier = Modifier
                     .size(42.dp)
                     .clip(CircleShape)
-                    .background(AppColors.getGlassSurfaceElevatedDark())
+                    .background(AppColors.glassSurfaceElevatedDark)
                     .border(1.dp, AppColors.glassBorder, CircleShape)
             ) {
                 // The auto-mirrored arrow flips in right-to-left layouts, so it points in the
@@ -109,7 +109,7 @@ private fun MockupChannelsTopBar(
             Text(
                 text = "\u06a9\u0627\u0646\u0627\u0644\u200c\u0647\u0627 \u0648 \u067e\u06cc\u0627\u0645\u200c\u0631\u0633\u0627\u0646\u200c\u0647\u0627",
                 color = Color.White,
-                style = AppTypography.getDefaultTypography().titleLarge.copy(
+                style = AppTypography.defaultTypography.titleLarge.copy(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -1,11 +1,13 @@
 package ir.melrivia.app.ui.screens.channels
 
+import ir.melrivia.app.domain.model.ReferenceChannel
+
 /**
  * Immutable snapshot of the channels screen, changed only through copy(). Platform and signature
  * position are plain strings, defaulting to "telegram" and "bottom".
  */
 data class ChannelsUiState(
-    val referenceChannels: List<SavedChannel> = emptyList(),
+    val referenceChannels: List<ReferenceChannel> = emptyList(),
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
     val infoMessage: String? = null,

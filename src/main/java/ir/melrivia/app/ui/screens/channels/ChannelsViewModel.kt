@@ -2,8 +2,8 @@ package ir.melrivia.app.ui.screens.channels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AuthRepository2
-import repository.ChannelRepository2
+import domain.AuthRepository
+import domain.ChannelRepository
 import app.util.Result2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.melrivia.app.domain.model.PlatformConnector
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ChannelsViewModel @Inject constructor(
-    private val authRepository: AuthRepository2,
-    private val channelRepository: ChannelRepository2
+    private val authRepository: AuthRepository,
+    private val channelRepository: ChannelRepository
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ChannelsUiState())
@@ -31,7 +31,7 @@ class ChannelsViewModel @Inject constructor(
         // With no saved user, nothing runs and isLoading is never set.
         val user = authRepository.getSavedUser() ?: return
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
             when (val result = channelRepository.getReferenceChannels(user.id)) {
                 is Result2.Success -> {
                     _uiState.value = _uiState.value.copy(
@@ -43,7 +43,7 @@ class ChannelsViewModel @Inject constructor(
                     // On failure the previous referenceChannels are kept, not cleared.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error = result.message
+                        errorMessage = result.message
                     )
                 }
             }
@@ -70,7 +70,7 @@ class ChannelsViewModel @Inject constructor(
     fun setNewRefName(v: String) { _uiState.value = _uiState.value.copy(newRefName = v) }
     fun setNewRefDesc(v: String) { _uiState.value = _uiState.value.copy(newRefDesc = v) }
     fun setNewRefUsername(v: String) { _uiState.value = _uiState.value.copy(newRefUsername = v) }
-    fun clearMessage() { _uiState.value = _uiState.value.copy(error = null, message = null) }
+    fun clearMessage() { _uiState.value = _uiState.value.copy(errorMessage = null, infoMessage = null) }
     /**
      * The new source flag is the inverse of the connector's current flag in the loaded list;
      * dummyNewValue takes no part. If no loaded channel holds connectorId, the request asks to
@@ -95,14 +95,14 @@ class ChannelsViewModel @Inject constructor(
             when (result) {
                 is Result2.Success -> {
                     _uiState.value = _uiState.value.copy(
-                        message = if (newStatus) "«$channelName» به عنوان پیام\u200cرسان مرجع (مبدأ ارسال خودکار) انتخاب شد." else "حالت مرجع (مبدأ) برای این پیام\u200cرسان غیرفعال شد."
+                        infoMessage = if (newStatus) "«$channelName» به عنوان پیام\u200cرسان مرجع (مبدأ ارسال خودکار) انتخاب شد." else "حالت مرجع (مبدأ) برای این پیام\u200cرسان غیرفعال شد."
                     )
                     // The reload runs in its own coroutine. The message set above stays until
                     // clearMessage.
                     loadChannels()
                 }
                 is Result2.Failure -> {
-                    _uiState.value = _uiState.value.copy(error = result.message ?: "خطا در تنظیم پیام\u200cرسان مرجع.")
+                    _uiState.value = _uiState.value.copy(errorMessage = result.message ?: "خطا در تنظیم پیام\u200cرسان مرجع.")
                 }
             }
         }
@@ -115,7 +115,7 @@ class ChannelsViewModel @Inject constructor(
         val token = _uiState.value.token.trim().takeIf { it.isNotBlank() }
 
         if (chatId.isBlank()) {
-            _uiState.value = _uiState.value.copy(error = "آیدی یا لینک کانال الزامی است.")
+            _uiState.value = _uiState.value.copy(errorMessage = "آیدی یا لینک کانال الزامی است.")
             return
         }
 
@@ -149,7 +149,7 @@ class ChannelsViewModel @Inject constructor(
     fun addChannel(onSuccess: () -> Unit) {
         val name = _uiState.value.newRefName.trim()
         if (name.isBlank()) {
-            _uiState.value = _uiState.value.copy(error = "نام کانال مرجع الزامی است.")
+            _uiState.value = _uiState.value.copy(errorMessage = "نام کانال مرجع الزامی است.")
             return
         }
         // Unlike the blank-name check, a missing user returns with no error shown.
@@ -177,7 +177,7 @@ class ChannelsViewModel @Inject constructor(
                 is Result2.Failure -> {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error = result.message
+                        errorMessage = result.message
                     )
                 }
             }
@@ -207,7 +207,7 @@ class ChannelsViewModel @Inject constructor(
                     onSuccess()
                 }
                 is Result2.Failure -> {
-                    _uiState.value = _uiState.value.copy(isLoading = false, error = result.message)
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = result.message)
                 }
             }
         }
@@ -250,7 +250,7 @@ class ChannelsViewModel @Inject constructor(
         val signaturePosition = _uiState.value.signaturePosition
         
         if (chatId.isBlank()) {
-            _uiState.value = _uiState.value.copy(error = "آیدی یا لینک کانال الزامی است.")
+            _uiState.value = _uiState.value.copy(errorMessage = "آیدی یا لینک کانال الزامی است.")
             return
         }
         
@@ -261,7 +261,7 @@ class ChannelsViewModel @Inject constructor(
         // Every form field was read before launching, so edits made while the request is in flight
         // do not change what is sent.
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
             val result = channelRepository.connectPlatform(
                 parentId, 
                 user.id, 
@@ -280,8 +280,8 @@ class ChannelsViewModel @Inject constructor(
                     // connection starts on the same platform.
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error = null,
-                        message = "پیام\u200cرسان با موفقیت متصل گردید.",
+                        errorMessage = null,
+                        infoMessage = "پیام\u200cرسان با موفقیت متصل گردید.",
                         channelCustomName = "",
                         chatId = "",
                         token = "",
@@ -301,7 +301,7 @@ class ChannelsViewModel @Inject constructor(
                     val isAlreadyReg = errorMsg.contains("کاربری دیگر") || errorMsg.contains("کاربر دیگر") || errorMsg.contains("پشتیبانی")
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        error = errorMsg,
+                        errorMessage = errorMsg,
                         isAlreadyRegisteredError = isAlreadyReg,
                         alreadyRegisteredChatId = if (isAlreadyReg) chatId else null
                     )

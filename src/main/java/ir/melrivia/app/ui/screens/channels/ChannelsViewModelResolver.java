@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.channels;
 
-public abstract class ChannelsViewModelResolver implements r1.e_2 {
+public abstract class ChannelsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Input is the literal from ChannelsViewModelName; the result must be a String.
-        return (String) r1.d_2.d(ChannelsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ChannelsViewModelName.getClassName());
     }
 }

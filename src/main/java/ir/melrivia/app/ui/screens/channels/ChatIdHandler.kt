@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.channels
  */
 internal class ChatIdHandler(private val viewModel: ChannelsViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
-        viewModel.onChatIdChanged(value)
+        viewModel.setChatId(value)
     }
 }

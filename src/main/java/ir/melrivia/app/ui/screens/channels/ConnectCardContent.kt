@@ -70,13 +70,13 @@ internal fun BoxScope.ConnectCardContent(
             // The switch holds no state of its own. It shows isSignatureEnabled, and a toggle
             // takes effect only once the view model updates uiState.
             CYNeonSwitch(
-                checked = uiState.value.isSignatureEnabled,
+                checked = uiState.value.signatureEnabled,
                 onCheckedChange = { viewModel.setSignatureEnabled(it) }
             )
         }
         // Everything below is composed only while the signature is enabled. Turning it off hides
         // these controls but does nothing here to clear the text or position.
-        if (uiState.value.isSignatureEnabled) {
+        if (uiState.value.signatureEnabled) {
             HorizontalDivider(
                 modifier = Modifier.padding(vertical = 4.dp),
                 color = AppColors.textMutedLight.copy(alpha = 0.4f)
@@ -99,7 +99,7 @@ internal fun BoxScope.ConnectCardContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppColors.purpleGrey2.copy(alpha = 0.2f))
                         .border(0.5.dp, AppColors.accentDarkGreen.copy(alpha = 0.4f), RoundedCornerShape(8.dp))
-                        .clickable(onClick = { viewModel.applySignatureTemplate() })
+                        .clickable(onClick = CopyChannelInfoAction(viewModel))
                         .padding(horizontal = 8.dp, vertical = 3.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -123,8 +123,8 @@ internal fun BoxScope.ConnectCardContent(
             // signatureText.
             CYGlassTextField(
                 value = uiState.value.signatureText,
-                onValueChange = { viewModel.setSignatureText(it) },
-                example = "مثال:\n──────────\n\uD83C\uDD94 {username}\n\uD83D\uDD17 {channel_link}"
+                onValueChange = { viewModel.setSignature(it) },
+                hint = "مثال:\n──────────\n\uD83C\uDD94 {username}\n\uD83D\uDD17 {channel_link}"
             )
             // Five chips can be wider than the card, so this row scrolls horizontally instead of
             // squeezing or clipping them.
@@ -149,7 +149,7 @@ internal fun BoxScope.ConnectCardContent(
                             .clip(RoundedCornerShape(8.dp))
                             .background(AppColors.glassSurfaceLight)
                             .border(0.5.dp, AppColors.textMutedLight, RoundedCornerShape(8.dp))
-                            .clickable(onClick = { viewModel.insertSignatureTag(tag) })
+                            .clickable(onClick = { viewModel.appendTag(tag) })
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         contentAlignment = Alignment.TopStart
                     ) {

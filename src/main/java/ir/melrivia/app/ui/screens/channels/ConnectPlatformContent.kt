@@ -76,7 +76,7 @@ internal fun BoxScope.ConnectPlatformContent(
         // messenger. Each field writes straight back to the view model on every keystroke.
         CYGlassTextField(
             value = uiState.value.channelCustomName,
-            onValueChange = viewModel::setChannelCustomName,
+            onValueChange = viewModel::setCustomName,
             label = "عنوان یا برچسب کانال (اختیاری):",
             placeholder = "مثال: کانال اصلی، فروشگاه، کانال ۲"
         )
@@ -346,7 +346,7 @@ internal fun BoxScope.ConnectPlatformContent(
             GradientButton(
                 text = "تایید و ذخیره ✅",
                 onClick = {
-                    viewModel.savePlatformConnection(parentId, onBack)
+                    viewModel.connectPlatform(parentId, onSuccess = onBack)
                 },
                 isLoading = uiState.value.isLoading,
                 gradientColors = listOf(guide.brandColor, AppColors.blueSky),

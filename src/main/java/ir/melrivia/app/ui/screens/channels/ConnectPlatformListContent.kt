@@ -15,7 +15,7 @@ import ir.melrivia.app.ui.components.CYGlassCard
 class ConnectPlatformListContent(
     private val uiState: State<ChannelsUiState>,
     private val viewModel: ChannelsViewModel,
-    private val guide: ChannelGuide,
+    private val guide: PlatformGuideConfig,
     private val context: Context,
     private val showFullGuideSheet: MutableState<Boolean>,
     private val showSupportSheet: MutableState<Boolean>,
@@ -24,7 +24,7 @@ class ConnectPlatformListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item { ConnectPlatformHeaderContent(uiState, viewModel) }
-        lazyColumn.item { GuideItemContent(guide, uiState, context, showFullGuideSheet) }
+        lazyColumn.item { GuideItemContent(guide, uiState.value, context, showFullGuideSheet) }
         lazyColumn.item {
             // A full-width glass card wraps the connection form, which receives the support-sheet
             // state, parentId and onBack.

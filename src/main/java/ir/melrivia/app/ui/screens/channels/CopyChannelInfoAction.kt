@@ -7,6 +7,6 @@ class CopyChannelInfoAction(private val viewModel: ChannelsViewModel) : () -> Un
     override fun invoke() {
         // Replaces any current signature text; the {username} and {channel_link} placeholders are
         // passed through unexpanded.
-        viewModel.onSignatureTextChanged("──────────\n🆔 {username}\n🔗 {channel_link}")
+        viewModel.setSignature("──────────\n🆔 {username}\n🔗 {channel_link}")
     }
 }

@@ -32,7 +32,7 @@ import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
 
 /** Placeholder shown when the channels list is empty. */
-internal class EmptyChannelsItem(private val onNavigate: (Route) -> Unit) {
+internal class EmptyChannelsItem(private val onNavigate: (String) -> Unit) {
     @Composable
     operator fun invoke(
         item: LazyItemScope,
@@ -75,14 +75,14 @@ internal class EmptyChannelsItem(private val onNavigate: (Route) -> Unit) {
                 Text(
                     text = "هنوز کانالی ایجاد نشده است",
                     color = Color.White,
-                    style = AppTypography.defaultTypography()
+                    style = AppTypography.defaultTypography
                         .titleMedium.copy(fontWeight = FontWeight.Bold)
                 )
                 Text(
                     text = "برای ارسال همزمان پیام\u200cها، ابتدا یک کانال (برند) ایجاد کرده و سپس پیام\u200cرسان\u200cهای خود (تلگرام، ایتا، روبیکا و...) را متصل نمایید.",
                     color = AppColors.textSecondary,
                     textAlign = TextAlign.Center,
-                    style = AppTypography.defaultTypography().bodySmall
+                    style = AppTypography.defaultTypography.bodySmall
                 )
                 // This adds 8dp on top of spacedBy's 12dp on each side, so the button sits 12 + 8
                 // + 12 = 32dp below the text.
@@ -103,14 +103,14 @@ internal class EmptyChannelsItem(private val onNavigate: (Route) -> Unit) {
                                 )
                             )
                         )
-                        .clickable(onClick = { onNavigate(Route.AddRefChannelRoute.CreateChannelRoute.route) })
+                        .clickable(onClick = { onNavigate(Route.AddRefChannelRoute.route) })
                         .padding(horizontal = 24.dp, vertical = 12.dp),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = "➕ ایجاد اولین کانال",
                         color = AppColors.backgroundBaseDark,
-                        style = AppTypography.defaultTypography()
+                        style = AppTypography.defaultTypography
                             .titleSmall.copy(fontWeight = FontWeight.Bold)
                     )
                 }

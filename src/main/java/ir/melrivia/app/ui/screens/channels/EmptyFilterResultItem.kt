@@ -35,9 +35,9 @@ internal class EmptyFilterResultItem(private val selectedFilter: MutableState<St
         ) {
             // The filter text sits inside «» guillemets within the sentence.
             Text(
-                text = "کانالی با فیلتر «${getInputText2(selectedFilter)}» یافت نشد.",
+                text = "کانالی با فیلتر «${getInputText(selectedFilter)}» یافت نشد.",
                 color = AppColors.textSecondary,
-                style = AppTypography.defaultTypography().bodyMedium
+                style = AppTypography.defaultTypography.bodyMedium
             )
         }
     }

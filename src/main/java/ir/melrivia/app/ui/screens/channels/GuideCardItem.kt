@@ -29,7 +29,7 @@ import ir.melrivia.app.ui.theme.AppTypography
 /**
  * The guide badge click is the only place this card passes showGuideSheet on.
  */
-private class GuideCardItem(private val showGuideSheet: MutableState<Boolean>) {
+internal class GuideCardItem(private val showGuideSheet: MutableState<Boolean>) {
     @Composable
     fun renderItem(scope: LazyItemScope) {
         CYGlassCard(

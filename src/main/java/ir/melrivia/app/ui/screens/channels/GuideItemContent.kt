@@ -49,7 +49,7 @@ internal fun LazyItemScope.GuideItemContent(
     // button use the same colour at 20%.
     CYGlassCard(
         modifier = Modifier.fillMaxWidth(),
-        contentLight = guide.brandColor.copy(alpha = 0.25f)
+        borderColor = guide.brandColor.copy(alpha = 0.25f)
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing8),
@@ -125,7 +125,7 @@ internal fun LazyItemScope.GuideItemContent(
                 // non-null. If either is null, the button and this spacer are omitted.
                 Spacer(modifier = Modifier.height(AppSpacing.spacing8))
                 Button(
-                    onClick = { handleGuideAction(guide, context) },
+                    onClick = OpenUrlAction(guide.actionUrl, context),
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -156,7 +156,7 @@ internal fun LazyItemScope.GuideItemContent(
                 border = BorderStroke(1.dp, guide.brandColor.copy(alpha = 0.5f))
             ) {
                 Text(
-                    text = LocalStrings.current.channels_views_complete_guide,
+                    text = "📖 مشاهده راهنمای کامل",
                     style = AppTypography.defaultTypography.labelMedium.copy(fontWeight = FontWeight.Bold)
                 )
             }

@@ -7,6 +7,6 @@ class LoadChildrenAction(
 ) : () -> Unit {
     override fun invoke() {
         // onBack runs only if loadChildren invokes this callback.
-        viewModel.loadChildren(parentId) { onBack() }
+        viewModel.connectPlatform(parentId) { onBack() }
     }
 }

@@ -6,6 +6,6 @@ import ir.melrivia.app.ui.navigation.Route
 /**
  * Builds the route from the channel given at construction, not the current one.
  */
-private class NavigateToChannelAction(private val onNavigate: (String) -> Unit, private val channel: ReferenceChannel) : () -> Unit {
+internal class NavigateToChannelAction(private val onNavigate: (String) -> Unit, private val channel: ReferenceChannel) : () -> Unit {
     override fun invoke() { onNavigate(Route.ConnectPlatformRoute.connectPlatformPath(channel.id)) }
 }

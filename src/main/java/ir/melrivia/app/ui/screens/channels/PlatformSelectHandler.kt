@@ -5,6 +5,6 @@ import ir.melrivia.app.domain.model.ReferenceChannel
 /**
  * Each call unlinks the given platform at index from the captured channel.
  */
-private class PlatformSelectHandler(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : (String, Int) -> Unit {
+internal class PlatformSelectHandler(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : (String, Int) -> Unit {
     override fun invoke(platform: String, index: Int) { viewModel.unlinkPlatform(channel.id, platform, index) }
 }

@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.channels
  */
 class SelectPositionAction(private val viewModel: ChannelsViewModel, private val posKey: String) : () -> Unit {
     override fun invoke() {
-        viewModel.setTitle(posKey)
+        viewModel.setSignaturePosition(posKey)
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 class ShowSupportSheetAction(private val showSupportSheet: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        setSupportSheetVisible(showSupportSheet, true)
+        setVisible(showSupportSheet, true)
     }
 }

@@ -6,6 +6,6 @@ import ir.melrivia.app.domain.model.PlatformConnector
 /**
  * Each selection overwrites the state, so readers recompose with the new connector.
  */
-private class SignatureConnectorSelector(private val editingSignatureConnector: MutableState<PlatformConnector>) : (PlatformConnector) -> Unit {
+internal class SignatureConnectorSelector(private val editingSignatureConnector: MutableState<PlatformConnector?>) : (PlatformConnector) -> Unit {
     override fun invoke(connector: PlatformConnector) { editingSignatureConnector.value = connector }
 }

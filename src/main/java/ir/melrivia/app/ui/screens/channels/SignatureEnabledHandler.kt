@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.channels
  */
 internal class SignatureEnabledHandler(private val viewModel: ChannelsViewModel) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        viewModel.onSignatureEnabledChanged(value)
+        viewModel.setSignatureEnabled(value)
     }
 }

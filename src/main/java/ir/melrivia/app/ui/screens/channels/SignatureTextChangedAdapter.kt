@@ -9,6 +9,6 @@ class SignatureTextChangedAdapter(private val viewModel: ChannelsViewModel) : (S
     }
 
     fun onSignatureChanged(text: String) {
-        viewModel.onSignatureTextChanged(text)
+        viewModel.setSignature(text)
     }
 }

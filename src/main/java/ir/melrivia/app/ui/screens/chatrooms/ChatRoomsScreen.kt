@@ -102,7 +102,7 @@ fun ChatRoomsScreen(
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = AppColors.blueSky)
                 }
-            } else if (uiState.rooms.isEmpty()) {
+            } else if (uiState.chatRooms.isEmpty()) {
                 // The weight makes the empty view take the space left below the guidance card.
                 // This works because it sits inside the Column scope.
                 EmptyStateView(
@@ -122,7 +122,7 @@ fun ChatRoomsScreen(
                 ) {
                     // No key is given, so items are tracked by position and reordering rooms
                     // rebinds their rows by index.
-                    items(uiState.rooms) { room ->
+                    items(uiState.chatRooms) { room ->
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()

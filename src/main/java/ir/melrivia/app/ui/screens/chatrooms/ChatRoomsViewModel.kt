@@ -50,9 +50,9 @@ class ChatRoomsViewModel @Inject constructor() : ViewModel() {
                 id = _state.value.chatRooms.size + 1,
                 name = name,
                 description = description,
-                linkedChannelIds = selectedChannelIds,
-                memberCount = selectedChannelIds.size,
-                lastMessageTime = "امروز"
+                channelIds = selectedChannelIds,
+                channelCount = selectedChannelIds.size,
+                lastSentAt = "امروز"
             )
             // Adding the room and closing the dialog in one update makes observers see both
             // together.

@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.chatrooms;
 
-public abstract class ChatRoomsViewModelResolver implements r1.e_2 {
+public abstract class ChatRoomsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // The cast to String throws if anything else comes back.
-        return (String) r1.d_2.d(ChatRoomsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ChatRoomsViewModelName.getClassName());
     }
 }

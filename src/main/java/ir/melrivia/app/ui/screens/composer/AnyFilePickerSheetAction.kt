@@ -8,7 +8,7 @@ internal class AnyFilePickerSheetAction(
     private val showMediaTypeSheet: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setExpandedState(showMediaTypeSheet, false)
+        showMediaTypeSheet.value = false
         // The wildcard MIME pattern matches every content type, unlike the audio-only action.
         mediaPickerLauncher.launch("*/*")
     }

@@ -8,7 +8,7 @@ internal class AudioPickerSheetAction(
     private val showMediaTypeSheet: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setExpandedState(showMediaTypeSheet, false)
+        showMediaTypeSheet.value = false
         // A MIME pattern, so the picker offers only content whose type starts with audio.
         mediaPickerLauncher.launch("audio/*")
     }

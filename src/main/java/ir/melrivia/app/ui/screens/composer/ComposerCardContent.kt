@@ -40,9 +40,9 @@ internal class ComposerCardContent(
                 // The count is selectedMediaList.size from the current state. Three selected files
                 // give 3, and an empty list gives 0.
                 Text(
-                    text = "نحوه ارسال چند رسانه‌ای / آلبوم (" + getUiState(uiState).selectedMediaList.size + " فایل):",
-                    color = AppColors.getInfoBlue(),
-                    style = AppTypography.getDefaultTypography().labelMedium.copy(
+                    text = "نحوه ارسال چند رسانه‌ای / آلبوم (" + uiState.value.selectedMediaList.size + " فایل):",
+                    color = AppColors.infoBlue,
+                    style = AppTypography.defaultTypography.labelMedium.copy(
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -53,8 +53,8 @@ internal class ComposerCardContent(
                 text = "• تلگرام و بله: فایل‌ها (تا ۱۰ عدد) به صورت یک آلبوم یکپارچه با کپشن مشترک ارسال خواهند شد.\n" +
                         "• روبیکا: تصاویر به صورت آلبوم پیوسته و بدون فاصله ارسال شده و متن و امضا بلافاصله در زیر آلبوم قرار می‌گیرد.\n" +
                         "• ایتا و سروش: به دلیل محدودیت فنی ربات‌ها، فایل‌ها با حفظ ترتیب به صورت تک‌به‌تک ارسال خواهند شد.",
-                color = AppColors.getTextSecondary(),
-                style = AppTypography.getDefaultTypography().bodySmall.copy(
+                color = AppColors.textSecondary,
+                style = AppTypography.defaultTypography.bodySmall.copy(
                     fontSize = 11.sp,
                     lineHeight = 18.sp
                 )

@@ -31,9 +31,9 @@ internal class ComposerCardItem(
         // Fill and border share one base colour; the border's higher alpha (0.25 against 0.08)
         // keeps the edge visible around the faint fill.
         val colors = CardDefaults.cardColors(
-            containerColor = AppColors.getInfoBlue().copy(alpha = 0.08f)
+            containerColor = AppColors.infoBlue.copy(alpha = 0.08f)
         )
-        val stroke = BorderStroke(1.dp, AppColors.getInfoBlue().copy(alpha = 0.25f))
+        val stroke = BorderStroke(1.dp, AppColors.infoBlue.copy(alpha = 0.25f))
 
         Card(
             modifier = modifier,

@@ -16,9 +16,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material.icons.rounded.Circle
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -26,11 +28,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
+import ir.melrivia.app.domain.model.ReferenceChannel
+import ir.melrivia.app.ui.components.PlatformIcon
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -95,7 +100,7 @@ internal class ComposerChannelItemContent(
                     // last render.
                     TextButton(
                         onClick = {
-                            if (allSelected) viewModel.deselectAllConnectors()
+                            if (allSelected) viewModel.clearSelectedConnectors()
                             else viewModel.selectAllConnectors()
                         },
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp)
@@ -161,7 +166,7 @@ internal class ComposerChannelItemContent(
                                         colors = listOf(AppColors.infoBlue, AppColors.infoBlueDeep)
                                     )
                                 )
-                                .clickable { onNavigate(DestinationRegistry.CHANNEL_MANAGE_DESTINATION) }
+                                .clickable { onNavigate(Route.ChannelsRoute.route) }
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             contentAlignment = Alignment.Center
                         ) {
@@ -188,14 +193,78 @@ internal class ComposerChannelItemContent(
                             channel = channel,
                             selectedConnectorIds = uiState.value.selectedConnectorIds,
                             onChannelClick = { linkedConnectorIds ->
-                                viewModel.onReferenceChannelSelected(channel, linkedConnectorIds)
+                                viewModel.selectReferenceChannel(channel)
                             },
                             onItemSelect = { connId ->
-                                viewModel.onConnectorSelected(connId)
+                                viewModel.toggleConnector(connId)
                             }
                         )
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * One reference channel: a header row with a three-state check (none, some or all of its
+ * connectors selected), then one checkable row per connector. A header tap passes back the
+ * channel's connector ids; a row tap passes back that connector's id.
+ */
+@Composable
+private fun ChannelReferenceSection(
+    channel: ReferenceChannel,
+    selectedConnectorIds: Set<Int>,
+    onChannelClick: (List<Int>) -> Unit,
+    onItemSelect: (Int) -> Unit
+) {
+    val connectorIds = channel.connectors.map { it.id }
+    val selectedCount = connectorIds.count { it in selectedConnectorIds }
+    val headerState = when {
+        connectorIds.isNotEmpty() && selectedCount == connectorIds.size -> ToggleableState.On
+        selectedCount > 0 -> ToggleableState.Indeterminate
+        else -> ToggleableState.Off
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(AppColors.accentTeal)
+            .border(1.dp, AppColors.glassBorder, RoundedCornerShape(16.dp))
+            .padding(horizontal = 8.dp, vertical = 6.dp)
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onChannelClick(connectorIds) },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            TriStateCheckbox(state = headerState, onClick = { onChannelClick(connectorIds) })
+            Text(
+                text = channel.name,
+                style = AppTypography.defaultTypography.titleSmall.copy(fontWeight = FontWeight.Bold),
+                color = Color.White
+            )
+        }
+        channel.connectors.forEach { conn ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onItemSelect(conn.id) }
+                    .padding(start = 24.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Checkbox(
+                    checked = conn.id in selectedConnectorIds,
+                    onCheckedChange = { onItemSelect(conn.id) }
+                )
+                PlatformIcon(platform = conn.platform, size = 24.dp, isActive = conn.isActive)
+                Text(
+                    text = conn.name.ifBlank { conn.chatId },
+                    style = AppTypography.defaultTypography.bodySmall,
+                    color = AppColors.textSecondary,
+                    modifier = Modifier.padding(start = 8.dp)
+                )
             }
         }
     }

@@ -50,28 +50,28 @@ internal class ComposerListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item { Spacer(modifier = Modifier.height(AppSpacing.spacing20)) }
-        lazyColumn.item { RenderEditorArea(viewModel = viewModel, uiState = uiState) }
-        lazyColumn.item { RenderMediaAttachmentRow(uiState, viewModel, showMediaTypeSheet) }
+        lazyColumn.item { ComposerEditorItem(viewModel = viewModel, uiStateDelegate = uiState)(this) }
+        lazyColumn.item { MediaRowItem(uiState, viewModel, showMediaTypeSheet).RenderRow(this) }
         // Read when the list content is built, so the card row appears or disappears as the
         // selection size crosses one.
         if (uiState.value.selectedMediaList.size > 1) {
-            lazyColumn.item { RenderCardInfoRow(uiState) }
+            lazyColumn.item { ComposerCardItem(uiState)(this) }
         }
         // ردیف انتخاب پیام‌رسان‌های مقصد
         lazyColumn.item {
-            ChannelSelectorBox(
+            ComposerChannelItemContent(
                 uiState = uiState,
                 viewModel = viewModel,
                 onNavigate = onNavigate
-            )
+            ).renderItem(this)
         }
         // کارت زمان‌بندی انتشار
         lazyColumn.item {
-            ScheduleInfoRow(
+            with(ScheduleInfoItem(
                 uiState = uiState,
                 showJalaliDatePicker = showJalaliDatePicker,
                 scheduleLabel = scheduleLabel
-            )
+            )) { renderScheduleItem() }
         }
         lazyColumn.item { Spacer(modifier = Modifier.height(AppSpacing.spacing20)) }
         lazyColumn.item {
@@ -112,7 +112,7 @@ internal class ComposerListContent(
                         .clip(RoundedCornerShape(16.dp))
                         .background(AppColors.accentTeal)
                         .border(1.dp, AppColors.glassBorder, RoundedCornerShape(16.dp))
-                        .clickable { SaveSuccessToast(context) },
+                        .clickable { SaveSuccessToast(context)() },
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -152,30 +152,7 @@ internal class ComposerListContent(
 
                             // Reads the current state at tap time rather than the value captured
                             // when the label was built.
-                            if (uiState.value.isScheduling) {
-                                // زمان‌بندی ارسال
-                                val scheduleType = if (uiState.value.selectedPeriod == 1) "daily" else "weekly"
-                                viewModel.scheduleMessage(scheduleType) { success, msg ->
-                                    if (success) {
-                                        android.widget.Toast.makeText(context, "── ثبت زمان‌بندی موفق ──\nپیام با موفقیت در صف سرور زمان‌بندی شد.", android.widget.Toast.LENGTH_LONG).show()
-                                    } else {
-                                        // A null server message falls back to a generic
-                                        // placeholder, so the toast never shows "null".
-                                        android.widget.Toast.makeText(context, "خطای زمان‌بندی سرور: ${msg ?: "نامشخص"}", android.widget.Toast.LENGTH_SHORT).show()
-                                    }
-                                }
-                            } else {
-                                // ارسال فوری
-                                viewModel.sendNow { success, message ->
-                                    if (success) {
-                                        android.widget.Toast.makeText(context, "── ارسال موفق ──\nپیام با موفقیت به پیام‌رسان‌های انتخاب شده ارسال شد.", android.widget.Toast.LENGTH_LONG).show()
-                                    } else {
-                                        // Same null fallback as the scheduling error, for the
-                                        // immediate send path.
-                                        android.widget.Toast.makeText(context, "خطای ارسال: ${message ?: "نامشخص"}", android.widget.Toast.LENGTH_SHORT).show()
-                                    }
-                                }
-                            }
+                            PublishClickAction(context, connectorsCount, viewModel, uiState)()
                         },
                     contentAlignment = Alignment.Center
                 ) {

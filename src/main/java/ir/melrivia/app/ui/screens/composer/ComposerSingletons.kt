@@ -13,7 +13,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -64,22 +63,4 @@ internal object ComposerSingletons {
       }
     }
   }
-
-  /**
-   * Kept as vals in an object so every list item shares one lambda instance instead of building a
-   * new one on each recomposition.
-   */
-  internal val thirdItemLambda = composableLambdaInstance(1643169365, false, ThirdItemContent)
-
-  internal val fourthItemLambda = composableLambdaInstance(454376791, false, FourthItemContent)
-
-  internal val fifthItemLambda = composableLambdaInstance(1026022975, false, FifthItemContent)
-
-  internal val sixthItemLambda = composableLambdaInstance(-126098810, false, SixthItemContent)
-
-  internal val seventhItemLambda = composableLambdaInstance(-1289686600, false, SeventhItemContent)
-
-  internal val eighthItemLambda = composableLambdaInstance(-1957819266, false, EighthItemContent)
-
-  internal val ninthItemLambda = composableLambdaInstance(2102825526, false, NinthItemContent)
 }

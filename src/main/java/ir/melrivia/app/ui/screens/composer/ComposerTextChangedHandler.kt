@@ -6,6 +6,6 @@ class ComposerTextChangedHandler(private val viewModel: ComposerViewModel) : (Te
     operator override fun invoke(it: TextFieldValue) {
         // Forwards every change, including selection-only moves, because TextFieldValue carries
         // the selection too.
-        this.viewModel.onTextChanged(it)
+        this.viewModel.updateText(it)
     }
 }

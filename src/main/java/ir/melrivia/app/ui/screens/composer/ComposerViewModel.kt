@@ -22,16 +22,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository2
-import repository.ChannelRepository2
-import repository.PostRepository
+import domain.AuthRepository
+import domain.ChannelRepository
+import domain.PostRepository
 import app.util.PersianDateUtils
 import app.util.Result2
 
 @HiltViewModel
 class ComposerViewModel @Inject constructor(
-    private val authRepository: AuthRepository2,
-    private val channelRepository: ChannelRepository2,
+    private val authRepository: AuthRepository,
+    private val channelRepository: ChannelRepository,
     private val postRepository: PostRepository,
     private val userPreferences: UserPreferences
 ) : ViewModel() {

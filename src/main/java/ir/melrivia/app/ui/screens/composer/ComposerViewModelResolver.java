@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.composer;
 
-public abstract class ComposerViewModelResolver implements r1.e_2 {
+public abstract class ComposerViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Depends on ComposerViewModelName's literal; a non-String result fails the cast.
-        return (String) r1.d_2.d(ComposerViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ComposerViewModelName.getClassName());
     }
 }

@@ -11,6 +11,6 @@ internal class ConnectorSelectAction(
      * Stores conn.id in selectedConnectorId, which holds one id at a time.
      */
     override fun invoke() {
-        setSelectedTab(selectedConnectorId, conn.id)
+        selectedConnectorId.value = conn.id
     }
 }

@@ -1,13 +1,12 @@
 package ir.melrivia.app.ui.screens.composer
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * Forwards the clicked index to the view model.
  */
 internal class ItemSelectAction(
     private val viewModel: ComposerViewModel
-) : Lambda<Unit>(1), Function1<Int, Unit> {
+) : Function1<Int, Unit> {
     /**
      * The index is passed to toggleConnector unchanged, with no range check here.
      */

@@ -1,16 +1,15 @@
 package ir.melrivia.app.ui.screens.composer
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Lambda
 
 /**
  * Shows the Jalali date picker.
  */
 internal class JalaliPickerOpen(
     private val showJalaliDatePicker: MutableState<Boolean>
-) : Lambda<Unit>(0), Function0<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // This only ever sets the flag to true; nothing here closes the picker.
-        setSelectedState(showJalaliDatePicker, true)
+        showJalaliDatePicker.value = true
     }
 }

@@ -56,13 +56,13 @@ internal class MediaItemContent(
         ) {
             // Any mediaType other than "document", "video" or "audio" falls back to the image icon
             // and label. Keep this list in step with the label mapping below.
-            val mediaIcon = when (getUiState(uiState).mediaType) {
+            val mediaIcon = when (uiState.value.selectedMediaType) {
                 "document" -> Icons.Default.Description
                 "video" -> Icons.Default.Videocam
                 "audio" -> Icons.Default.Audiotrack
                 else -> Icons.Default.Image
             }
-            val mediaPrefix = when (getUiState(uiState).mediaType) {
+            val mediaPrefix = when (uiState.value.selectedMediaType) {
                 "document" -> "فایل / سند"
                 "video" -> "ویدیو"
                 "audio" -> "صدا / موزیک"
@@ -84,7 +84,7 @@ internal class MediaItemContent(
                 // A non-null selectedMediaName wins over the type label. It is kept to one
                 // ellipsized line because the tile stops growing at 180dp.
                 Text(
-                    text = getUiState(uiState).selectedMediaName ?: mediaPrefix,
+                    text = uiState.value.selectedMediaName ?: mediaPrefix,
                     color = AppColors.textSecondary,
                     style = AppTypography.defaultTypography.labelSmall.copy(fontSize = 9.sp),
                     maxLines = 1,

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableState
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 internal class MediaPickerLaunch(
     private val visualMediaPickerLauncher: ManagedActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest, Uri?>,
@@ -16,7 +16,7 @@ internal class MediaPickerLaunch(
         showMediaTypeSheet.value = false
         visualMediaPickerLauncher.launch(
             PickVisualMediaRequest.Builder()
-                .setMediaType(g_2.c_2)
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
                 .build()
         )
     }

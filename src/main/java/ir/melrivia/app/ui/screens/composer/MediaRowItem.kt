@@ -54,7 +54,7 @@ class MediaRowItem(
                 // The loading card is added first, so it sits at the start of the row, before any
                 // media.
                 item {
-                    loadingCardLambda(this)
+                    ComposerSingletons.loadingCardLambda(this)
                 }
             }
 
@@ -65,12 +65,12 @@ class MediaRowItem(
                         ComposerMediaItemContent(index, mediaItem, viewModel, uiState).renderItem(this)
                     }
                 }
-            } else if (uiState.value.mediaUrl != null && !uiState.value.isUploadingMedia) {
+            } else if (uiState.value.selectedMediaUrl != null && !uiState.value.isUploadingMedia) {
                 // ۳. رسانه تکی
                 item {
                     // A single media item shows only when the carousel list is empty and no upload
                     // is running, so the list always takes precedence.
-                    MediaItemContent(uiState, viewModel).RenderMediaItem(this)
+                    with(MediaItemContent(uiState, viewModel)) { RenderMediaItem() }
                 }
             }
 

@@ -8,5 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class MediaTypeSheetOpener(
     private val showMediaTypeSheet: MutableState<Boolean>
 ) : () -> Unit {
-    override fun invoke() = setExpandedState(showMediaTypeSheet, true)
+    override fun invoke() {
+        showMediaTypeSheet.value = true
+    }
 }

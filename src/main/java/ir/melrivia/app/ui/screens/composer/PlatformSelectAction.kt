@@ -10,6 +10,6 @@ internal class PlatformSelectAction(
      * Writes key into the shared selectedPlatform state on each invocation.
      */
     override fun invoke() {
-        setDraftText(selectedPlatform, key)
+        selectedPlatform.value = key
     }
 }

@@ -16,7 +16,7 @@ class PublishClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Publishing needs either text or media, and at least one selected messenger
-        if (uiState.value.text.text.isBlank() && uiState.value.mediaUrl.isNullOrBlank()) {
+        if (uiState.value.text.text.isBlank() && uiState.value.selectedMediaUrl.isNullOrBlank()) {
             android.widget.Toast.makeText(context, "لطفاً متن پیام یا فایل رسانه را انتخاب کنید", android.widget.Toast.LENGTH_SHORT).show()
             return
         }

@@ -1,7 +1,6 @@
 package ir.melrivia.app.ui.screens.composer
 
 import ir.melrivia.app.domain.model.ReferenceChannel
-import kotlin.jvm.internal.Lambda
 
 /**
  * Passes the clicked reference channel to the view model.
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 internal class ReferenceChannelClick(
     private val viewModel: ComposerViewModel,
     private val refChannel: ReferenceChannel
-) : Lambda<Unit>(0), Function0<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // The channel is bound at construction, so each row needs its own instance.
         viewModel.selectReferenceChannel(refChannel)

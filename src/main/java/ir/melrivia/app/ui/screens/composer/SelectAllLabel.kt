@@ -19,8 +19,8 @@ internal class SelectAllLabel(
         // what a click does.
         Text(
             text = if (isAllSelected) "لغو همه" else "انتخاب همه",
-            color = AppColors.getInfoBlue(),
-            style = AppTypography.getDefaultTypography().labelSmall.copy(fontWeight = FontWeight.Bold)
+            color = AppColors.infoBlue,
+            style = AppTypography.defaultTypography.labelSmall.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

@@ -1,6 +1,5 @@
 package ir.melrivia.app.ui.screens.composer
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * Clears the selection when everything is selected, otherwise selects all.
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class SelectAllToggle(
     private val isAllSelected: Boolean,
     private val viewModel: ComposerViewModel
-) : Lambda<Unit>(0), Function0<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // isAllSelected is fixed when this object is built, so a click acts on that value, not on
         // any later selection.

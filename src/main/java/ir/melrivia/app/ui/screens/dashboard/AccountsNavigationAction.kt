@@ -6,5 +6,5 @@ import ir.melrivia.app.ui.navigation.Route
  * Invoking this always navigates to the history screen, whatever the caller.
  */
 internal class AccountsNavigationAction(private val onNavigate: (Route) -> Unit) : () -> Unit {
-  override fun invoke(): Unit = onNavigate(Route.HistoryRoute.HistoryScreenRoute)
+  override fun invoke(): Unit = onNavigate(Route.HistoryRoute)
 }

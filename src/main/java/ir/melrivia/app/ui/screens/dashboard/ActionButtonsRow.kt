@@ -32,7 +32,7 @@ class ActionButtonsRow(
     ) {
         // The three weight(1f) cards split the width left after two spacedBy gaps equally.
         // remember(onNavigate) keeps each click action the same instance until onNavigate changes.
-        // The third card, titled for sends, shows countFailedPostsToday and opens the history
+        // The third card, titled for sends, shows countSuccessfulPostsToday and opens the history
         // route.
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -40,31 +40,31 @@ class ActionButtonsRow(
             verticalAlignment = Alignment.Top
         ) {
             // کارت اول: کانال‌های فعال
-            mockupStatCard(
+            MockupStatCard(
                 title = "کانال فعال",
                 value = PersianDateUtils.toPersianDigits(uiState.value.countActiveConnectors()),
                 icon = Icons.Default.Groups,
-                color = AppColors.successGreen,
+                accentColor = AppColors.successGreen,
                 modifier = Modifier.weight(1f),
                 onClick = remember(onNavigate) { NavigateFirstActionRoute(onNavigate = onNavigate) }
             )
     
             // کارت دوم: در انتظار
-            mockupStatCard(
+            MockupStatCard(
                 title = "در انتظار",
                 value = PersianDateUtils.toPersianDigits(uiState.value.countPendingScheduledPosts()),
                 icon = Icons.Default.Schedule,
-                color = AppColors.greyBlue,
+                accentColor = AppColors.greyBlue,
                 modifier = Modifier.weight(1f),
                 onClick = remember(onNavigate) { NavigateScheduleRouteAction(onNavigate = onNavigate) }
             )
     
             // کارت سوم: ارسال امروز
-            mockupStatCard(
+            MockupStatCard(
                 title = "ارسال امروز",
-                value = PersianDateUtils.toPersianDigits(uiState.value.countFailedPostsToday()),
+                value = PersianDateUtils.toPersianDigits(uiState.value.countSuccessfulPostsToday()),
                 icon = Icons.AutoMirrored.Filled.Send,
-                color = AppColors.infoBlue,
+                accentColor = AppColors.infoBlue,
                 modifier = Modifier.weight(1f),
                 onClick = remember(onNavigate) { NavigateSendRouteAction(onNavigate = onNavigate) }
             )

@@ -50,7 +50,7 @@ fun LazyItemScope.ConnectedAccountsSection(uiState: State<DashboardUiState>, onN
             // The header link opens the same history screen as the first four chips.
             Text(
                 "همه کانال‌ها ←",
-                modifier = Modifier.clickable { onNavigate(Route.HistoryRoute.HistoryScreenRoute) },
+                modifier = Modifier.clickable { onNavigate(Route.HistoryRoute) },
                 color = AppColors.infoBlue,
                 style = AppTypography.defaultTypography.labelMedium.copy(fontWeight = FontWeight.Bold)
             )
@@ -66,40 +66,40 @@ fun LazyItemScope.ConnectedAccountsSection(uiState: State<DashboardUiState>, onN
             // The count is shown in Persian digits, for example 3 is rendered with the Persian
             // numeral before the label.
             MessengerStatusChip(
-                platform = "Telegram",
-                status = "${PersianDateUtils.toPersianDigits(telegramCount)} کانال",
-                statusColor = AppColors.accentIndigo,
-                logoResId = DrawableIds.ic_telegram,
-                onClick = { onNavigate(Route.HistoryRoute.HistoryScreenRoute) }
+                name = "Telegram",
+                count = "${PersianDateUtils.toPersianDigits(telegramCount)} کانال",
+                color = AppColors.accentIndigo,
+                drawableRes = DrawableIds.ic_telegram,
+                onClick = { onNavigate(Route.HistoryRoute) }
             )
             MessengerStatusChip(
-                platform = "Eitaa",
-                status = "${PersianDateUtils.toPersianDigits(eitaaCount)} کانال",
-                statusColor = AppColors.lightAmber,
-                logoResId = DrawableIds.ic_eitaa,
-                onClick = { onNavigate(Route.HistoryRoute.HistoryScreenRoute) }
+                name = "Eitaa",
+                count = "${PersianDateUtils.toPersianDigits(eitaaCount)} کانال",
+                color = AppColors.lightAmber,
+                drawableRes = DrawableIds.ic_eitaa,
+                onClick = { onNavigate(Route.HistoryRoute) }
             )
             MessengerStatusChip(
-                platform = "Rubika",
-                status = "${PersianDateUtils.toPersianDigits(rubikaCount)} کانال",
-                statusColor = AppColors.mutedPink,
-                logoResId = DrawableIds.ic_rubika,
-                onClick = { onNavigate(Route.HistoryRoute.HistoryScreenRoute) }
+                name = "Rubika",
+                count = "${PersianDateUtils.toPersianDigits(rubikaCount)} کانال",
+                color = AppColors.mutedPink,
+                drawableRes = DrawableIds.ic_rubika,
+                onClick = { onNavigate(Route.HistoryRoute) }
             )
             MessengerStatusChip(
-                platform = "Bale",
-                status = "${PersianDateUtils.toPersianDigits(baleCount)} کانال",
-                statusColor = AppColors.accentTealDeep,
-                logoResId = DrawableIds.ic_bale,
-                onClick = { onNavigate(Route.HistoryRoute.HistoryScreenRoute) }
+                name = "Bale",
+                count = "${PersianDateUtils.toPersianDigits(baleCount)} کانال",
+                color = AppColors.accentTealDeep,
+                drawableRes = DrawableIds.ic_bale,
+                onClick = { onNavigate(Route.HistoryRoute) }
             )
             // Only this chip opens the channels route. The other four open history.
             MessengerStatusChip(
-                platform = "Soroush+",
-                status = "${PersianDateUtils.toPersianDigits(soroushCount)} کانال",
-                statusColor = AppColors.lilacSoft,
-                logoResId = DrawableIds.ic_soroush,
-                onClick = { onNavigate(Route.ChannelsRoute.ChannelRoute) }
+                name = "Soroush+",
+                count = "${PersianDateUtils.toPersianDigits(soroushCount)} کانال",
+                color = AppColors.lilacSoft,
+                drawableRes = DrawableIds.ic_soroush,
+                onClick = { onNavigate(Route.ChannelsRoute) }
             )
         }
     }

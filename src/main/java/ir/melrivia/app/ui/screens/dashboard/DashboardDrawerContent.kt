@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.screens.dashboard
 
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,10 +25,10 @@ class DashboardDrawerContent(
         val toggleDrawerAction = ToggleDrawerAction(scope = scope, drawerState = drawerState)
         
         // Bottom Navigation Bar
-        FloatingBottomNav(
+        CYFloatingBottomNav(
             currentRoute = currentRoute,
-            onNavigate = onNavigate,
-            onToggleDrawer = toggleDrawerAction
+            onTabSelected = onNavigate,
+            onMoreClick = toggleDrawerAction
         )
     }
     

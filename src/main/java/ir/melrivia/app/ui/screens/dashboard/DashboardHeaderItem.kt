@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.PersianDateUtils
 import ir.melrivia.app.ui.components.CYUserAvatar
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -104,7 +105,7 @@ class DashboardHeaderItem(
                         CYUserAvatar(
                             user = uiState.value.user,
                             size = 52.dp,
-                            onClick = { onNavigate(Screen.Home.route) }
+                            onClick = { onNavigate(Route.ProfileRoute.route) }
                         )
 
                         // نام و پلن فعال
@@ -133,7 +134,7 @@ class DashboardHeaderItem(
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(AppColors.errorRed.copy(alpha = 0.2f))
                                         .border(0.5.dp, AppColors.errorRed.copy(alpha = 0.6f), RoundedCornerShape(8.dp))
-                                        .clickable { onNavigate(Screen.UpgradeSubscription.route) }
+                                        .clickable { onNavigate(Route.SubscriptionRoute.route) }
                                         .padding(horizontal = 7.dp, vertical = 2.dp)
                                 ) {
                                     // The crown is a fixed prefix. Only the plan title comes from
@@ -162,7 +163,7 @@ class DashboardHeaderItem(
                                 AppColors.successGreen.copy(alpha = 0.45f),
                                 RoundedCornerShape(14.dp)
                             )
-                            .clickable { onNavigate(Screen.Network.route) }
+                            .clickable { onNavigate(Route.ChannelsRoute.route) }
                             .padding(horizontal = 10.dp, vertical = 5.dp)
                     ) {
                         // The dot and label are fixed. Nothing in uiState changes them, so this
@@ -195,7 +196,7 @@ class DashboardHeaderItem(
                 // ══════════════════════════════════════════════════════════════
                 Text(
                     text = "مدیریت هوشمند و انتشار همگام\u200cساز پیام\u200cها در تمام پیام\u200cرسان\u200cهای ایرانی و بین\u200cالمللی",
-                    color = AppColors.getTextSecondary(),
+                    color = AppColors.textSecondary,
                     style = AppTypography.defaultTypography.bodySmall.copy(
                         fontSize = 12.sp,
                         lineHeight = 19.sp
@@ -204,7 +205,7 @@ class DashboardHeaderItem(
 
                 // copy(alpha) replaces the border colour's alpha with 0.4 rather than scaling its
                 // existing alpha.
-                HorizontalDivider(color = AppColors.getGlassBorder().copy(alpha = 0.4f))
+                HorizontalDivider(color = AppColors.glassBorder.copy(alpha = 0.4f))
 
                 // ══════════════════════════════════════════════════════════════
                 // ردیف سوم: دکمه‌های عملیات سریع
@@ -224,7 +225,7 @@ class DashboardHeaderItem(
                                     colors = listOf(AppColors.infoBlue, AppColors.blueDeep)
                                 )
                             )
-                            .clickable { onNavigate(Screen.ComposeMessage.route) }
+                            .clickable { onNavigate(Route.ComposerRoute.route) }
                             .padding(vertical = 10.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -263,8 +264,8 @@ class DashboardHeaderItem(
                             .weight(1.0f)
                             .clip(RoundedCornerShape(14.dp))
                             .background(AppColors.glassSurfaceElevatedDark)
-                            .border(1.dp, AppColors.getGlassBorder(), RoundedCornerShape(14.dp))
-                            .clickable { onNavigate(Screen.AddChannel.route) }
+                            .border(1.dp, AppColors.glassBorder, RoundedCornerShape(14.dp))
+                            .clickable { onNavigate(Route.AddRefChannelRoute.route) }
                             .padding(vertical = 10.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -285,7 +286,7 @@ class DashboardHeaderItem(
                             // primary button's Bold 12sp.
                             Text(
                                 "کانال جدید",
-                                color = AppColors.getTextPrimary(),
+                                color = AppColors.textPrimary,
                                 style = AppTypography.defaultTypography.labelMedium.copy(
                                     fontSize = 11.5.sp,
                                     fontWeight = FontWeight.SemiBold
@@ -300,8 +301,8 @@ class DashboardHeaderItem(
                             .weight(1.0f)
                             .clip(RoundedCornerShape(14.dp))
                             .background(AppColors.glassSurfaceElevatedDark)
-                            .border(1.dp, AppColors.getGlassBorder(), RoundedCornerShape(14.dp))
-                            .clickable { onNavigate(Screen.Schedule.route) }
+                            .border(1.dp, AppColors.glassBorder, RoundedCornerShape(14.dp))
+                            .clickable { onNavigate(Route.ScheduleRoute.route) }
                             .padding(vertical = 10.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -319,7 +320,7 @@ class DashboardHeaderItem(
                             )
                             Text(
                                 "زمان\u200cبندی",
-                                color = AppColors.getTextPrimary(),
+                                color = AppColors.textPrimary,
                                 style = AppTypography.defaultTypography.labelMedium.copy(
                                     fontSize = 11.5.sp,
                                     fontWeight = FontWeight.SemiBold

@@ -14,6 +14,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
@@ -49,6 +50,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -71,10 +73,10 @@ import app.util.PersianDateUtils
 import app.util.StoreHelper
 import ir.melrivia.app.R
 import ir.melrivia.app.data.preferences.UserPreferences
-import ir.melrivia.app.ui.components.ExitConfirmDialog
+import ir.melrivia.app.ui.components.CYExitConfirmBottomSheet
 import ir.melrivia.app.ui.components.ExitReviewBottomSheet
 import ir.melrivia.app.ui.components.ThankYouCelebrationDialog
-import ir.melrivia.app.ui.components.UpdateDialog
+import ir.melrivia.app.ui.components.CYUpdateDialog
 import ir.melrivia.app.ui.components.WelcomeGiftCelebrationDialog
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -128,7 +130,7 @@ fun DashboardScreen(
     var showWelcomeGiftDialog by remember {
         // Read once from preferences when first composed; later changes to the preference do not
         // update it by themselves.
-        mutableStateOf(!userPreferences.isWelcomeGiftSeen)
+        mutableStateOf(!userPreferences.welcomeGiftSeen)
     }
 
     // Returning users never see the welcome gift: mark it as seen right away
@@ -138,8 +140,8 @@ fun DashboardScreen(
         val user = uiState.user
         if (user != null &&
             !user.isNewUser &&
-            !userPreferences.isWelcomeGiftSeen) {
-            userPreferences.isWelcomeGiftSeen = true
+            !userPreferences.welcomeGiftSeen) {
+            userPreferences.welcomeGiftSeen = true
             showWelcomeGiftDialog = false
         }
     }
@@ -174,7 +176,7 @@ fun DashboardScreen(
         } else if (showWelcomeGiftDialog) {
             // Dismissing with back counts as seen, the same as the dialog's own dismiss, so the
             // gift is not shown again on a later launch.
-            userPreferences.isWelcomeGiftSeen = true
+            userPreferences.welcomeGiftSeen = true
             showWelcomeGiftDialog = false
         } else if (showThankYouDialog) {
             showThankYouDialog = false
@@ -188,8 +190,8 @@ fun DashboardScreen(
     }
 
     if (showExitConfirmSheet) {
-        ExitConfirmDialog(
-            onDismiss = { showExitConfirmSheet = false },
+        CYExitConfirmBottomSheet(
+            onStay = { showExitConfirmSheet = false },
             onExit = {
                 val activity = context as? Activity
                 activity?.finish()
@@ -201,9 +203,9 @@ fun DashboardScreen(
     val updateConfig = uiState.updateConfig
     // The dialog is shown for as long as updateConfig is non-null in the UI state.
     if (updateConfig != null) {
-        UpdateDialog(
+        CYUpdateDialog(
             config = updateConfig,
-            onDismiss = viewModel::dismissUpdateDialog
+            onDismissRequest = viewModel::clearError
         )
     }
 
@@ -308,7 +310,7 @@ fun DashboardScreen(
                 giftPlan = planLabel,
                 userName = uiState.user?.firstName,
                 onDismiss = {
-                    userPreferences.isWelcomeGiftSeen = true
+                    userPreferences.welcomeGiftSeen = true
                     showWelcomeGiftDialog = false
                 }
             )
@@ -322,6 +324,7 @@ private fun DashboardBottomBar(
     scope: CoroutineScope,
     drawerState: DrawerState
 ) {
+    DashboardDrawerContent(onNavigate, scope, drawerState)()
 }
 
 @Composable
@@ -331,10 +334,11 @@ private fun DashboardTopBar(
     scope: CoroutineScope,
     drawerState: DrawerState
 ) {
+    TopBarContent(rememberUpdatedState(uiState), scope, drawerState, onNavigate)()
 }
 
 @Composable
-private fun DashboardDrawerContent(
+private fun ColumnScope.DashboardDrawerContent(
     uiState: DashboardUiState,
     scope: CoroutineScope,
     onNavigate: (String) -> Unit,
@@ -343,6 +347,7 @@ private fun DashboardDrawerContent(
     onLogout: () -> Unit,
     showExitReviewSheet: MutableState<Boolean>
 ) {
+    with(DrawerSheetContent(rememberUpdatedState(uiState), scope, onNavigate, drawerState, userPreferences, onLogout, showExitReviewSheet)) { invoke() }
 }
 
 @Composable
@@ -352,6 +357,7 @@ private fun DashboardContent(
     viewModel: DashboardViewModel,
     onNavigate: (String) -> Unit
 ) {
+    SwipeRefreshContent(rememberUpdatedState(uiState), viewModel, onNavigate).Content(paddingValues)
 }
 
 /**
@@ -359,7 +365,7 @@ private fun DashboardContent(
  * Optional click handler.
  */
 @Composable
-private fun MessengerStatusChip(
+internal fun MessengerStatusChip(
     name: String,
     count: String,
     color: Color,
@@ -423,7 +429,7 @@ private fun MessengerStatusChip(
  * Top bar: menu button, MelriVia logo and name, notification bell.
  */
 @Composable
-private fun MockupDashboardTopBar(
+internal fun MockupDashboardTopBar(
     unreadCount: Int,
     onMenuClick: () -> Unit,
     onNotificationClick: () -> Unit
@@ -540,7 +546,7 @@ private fun MockupDashboardTopBar(
  * Recent post card: rocket avatar, title, subtitle and a success check.
  */
 @Composable
-private fun MockupRecentPostCard(
+internal fun MockupRecentPostCard(
     title: String,
     subtitle: String,
     isSuccess: Boolean,
@@ -624,7 +630,7 @@ private fun MockupRecentPostCard(
 
 
 @Composable
-private fun MockupStatCard(
+internal fun MockupStatCard(
     title: String,
     value: String,
     icon: ImageVector,
@@ -685,7 +691,7 @@ private fun MockupStatCard(
 }
 
 @Composable
-private fun MockupSubscriptionCard(planName: String, daysRemaining: Int, isSubscribed: Boolean = true, onClick: () -> Unit) {
+internal fun MockupSubscriptionCard(planName: String, daysRemaining: Int, isSubscribed: Boolean = true, onClick: () -> Unit) {
     // Both conditions are needed. A subscribed user with 0 or negative days is shown as expired,
     // the same as no subscription.
     val isActive = isSubscribed && daysRemaining > 0

@@ -2,11 +2,11 @@ package ir.melrivia.app.ui.screens.dashboard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AuthRepository2
-import repository.ChannelRepository2
-import repository.NotificationRepository
-import repository.PostRepository
-import repository.ProfileRepository
+import domain.AuthRepository
+import domain.ChannelRepository
+import domain.NotificationRepository
+import domain.PostRepository
+import domain.ProfileRepository
 import app.util.Result2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.melrivia.app.data.preferences.UserPreferences
@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
-    private val authRepository: AuthRepository2,
+    private val authRepository: AuthRepository,
     private val profileRepository: ProfileRepository,
-    private val channelRepository: ChannelRepository2,
+    private val channelRepository: ChannelRepository,
     private val postRepository: PostRepository,
     private val notificationRepository: NotificationRepository,
     private val userPreferences: UserPreferences
@@ -96,7 +96,7 @@ class DashboardViewModel @Inject constructor(
                             authRepository.saveUser(fetchedProfile)
                             _uiState.value = _uiState.value.copy(user = fetchedProfile)
                         }
-                    } else if (result is Result2.Error && forceRefresh) {
+                    } else if (result is Result2.Failure && forceRefresh) {
                         // Profile errors are shown only on forced refreshes, so background
                         // refreshes fail silently.
                         _uiState.value = _uiState.value.copy(errorMessage = result.message)

@@ -41,9 +41,9 @@ class DrawerSheetContent(
             currentRoute = route,
             unreadNotificationsCount = unread,
             onNavigate = navigateRoute,
-            onClose = closeDrawer,
+            onCloseDrawer = closeDrawer,
             onLogout = logout,
-            onShowExitReviewSheet = showExit,
+            onOpenRateReview = showExit,
             )
     }
 

@@ -20,13 +20,13 @@ class PlanItemContent(
         // Elvis binds tighter than ==, so this is true only when isSubscribed is true and days >
         // 0. With 0 days left, it is false.
         @Suppress("SENSELESS_COMPARISON")
-        val isSubscriptionActive = user?.isSubscribed ?: null == true && uiState.value.daysUntilSubscriptionEnds > 0
+        val isSubscriptionActive = user?.isSubscribed ?: null == true && uiState.value.daysUntilSubscriptionEnds() > 0
 
         // اگر پلنی ثبت نشده باشد: با اشتراک فعال «برنزی»، در غیر این صورت «free»
         @Suppress("SENSELESS_COMPARISON")
         val localPlanId = user?.activePlan ?: null ?: if (isSubscriptionActive) "برنزی" else "free"
 
         // فراخوانی کارت اشتراک
-        mockupSubscriptionCard(activePlan = localPlanId, daysRemaining = uiState.value.daysUntilSubscriptionEnds, isActive = isSubscriptionActive, onRenew = remember(onNavigate) { NavigateSecondaryRouteAction(onNavigate = onNavigate) })
+        MockupSubscriptionCard(planName = localPlanId, daysRemaining = uiState.value.daysUntilSubscriptionEnds(), isSubscribed = isSubscriptionActive, onClick = remember(onNavigate) { NavigateSecondaryRouteAction(onNavigate = onNavigate) })
     }
 }

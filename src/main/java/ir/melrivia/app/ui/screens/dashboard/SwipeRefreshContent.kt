@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.util.PersianDateUtils
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -33,10 +34,10 @@ internal class SwipeRefreshContent(
     @Composable
     fun Content(innerPadding: PaddingValues) {
         // The refresh indicator follows uiState.value.isLoading, and reading it here recomposes
-        // this content whenever the dashboard state changes. A pull calls loadDashboardData.
+        // this content whenever the dashboard state changes. A pull calls loadDashboard(true).
         SwipeRefresh(
             state = rememberSwipeRefreshState(uiState.value.isLoading),
-            onRefresh = { viewModel.loadDashboardData() },
+            onRefresh = { viewModel.loadDashboard(true) },
             modifier = Modifier.padding(innerPadding)
         ) {
             // spacedBy adds 16 between items, so the leading and trailing spacers add to that gap
@@ -53,27 +54,27 @@ internal class SwipeRefreshContent(
                     DashboardHeaderItem(
                         uiState = uiState,
                         onNavigate = onNavigate
-                    )
+                    ).renderItem(this)
                 }
 
                 item {
                     PlanItemContent(
                         onNavigate = onNavigate,
                         uiState = uiState
-                    )
+                    ).PlanItemContent(this)
                 }
 
                 item {
                     ActionButtonsRow(
                         onNavigate = onNavigate,
                         uiState = uiState
-                    )
+                    ).ActionButtonsContent(this)
                 }
 
                 item {
                     ConnectedAccountsSection(
                         uiState = uiState,
-                        onNavigate = onNavigate
+                        onNavigate = { onNavigate(it.route) }
                     )
                 }
 
@@ -90,7 +91,7 @@ internal class SwipeRefreshContent(
                                 "مشاهده همه",
                                 style = AppTypography.labelMedium,
                                 color = AppColors.infoBlue,
-                                modifier = Modifier.clickable { onNavigate("History") }
+                                modifier = Modifier.clickable { onNavigate(Route.HistoryRoute.route) }
                             )
                         }
 
@@ -112,17 +113,17 @@ internal class SwipeRefreshContent(
                                 // "success".
                                 val isSuccessValue = log.status == "success" || log.platformResults.all { it.success }
                                 
-                                mockupRecentPostCard(
+                                MockupRecentPostCard(
                                     title = title,
                                     subtitle = statusLabel,
                                     isSuccess = isSuccessValue,
-                                    onClick = { onNavigate("History") }
+                                    onClick = { onNavigate(Route.HistoryRoute.route) }
                                 )
                             }
                         } else {
                             // With no logs, one fixed card is still shown, so this section always
                             // has content and leads to History.
-                            mockupRecentPostCard("معرفی محصول جدید 🚀", "به ۷ کانال ارسال شد • ۱۰:۳۰ امروز", true, { onNavigate("History") })
+                            MockupRecentPostCard("معرفی محصول جدید 🚀", "به ۷ کانال ارسال شد • ۱۰:۳۰ امروز", true, { onNavigate(Route.HistoryRoute.route) })
                         }
                     }
                 }

@@ -25,10 +25,10 @@ class TopBarContent(
         // Keyed on onNavigate, so a new navigation callback replaces the cached action instead of
         // leaving a stale one.
         val navigateHome = remember(onNavigate) { NavigateHomeAction(onNavigate) }
-        mockupDashboardTopBar(
-            unreadNotificationsCount = unread,
+        MockupDashboardTopBar(
+            unreadCount = unread,
             onMenuClick = toggleDrawer,
-            onLogoClick = navigateHome,
+            onNotificationClick = navigateHome,
             )
     }
 

@@ -41,7 +41,7 @@ import app.util.PersianDateUtils
 
 import ir.melrivia.app.ui.components.CYGlassTopBar
 import ir.melrivia.app.ui.components.EmptyStateView
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.components.PlatformIcon
 import ir.melrivia.app.ui.components.resolvePlatform
 import ir.melrivia.app.ui.theme.AppColors
@@ -85,7 +85,7 @@ fun HistoryScreen(
         },
         bottomBar = {
             onNavigate?.let { navigate ->
-                FloatingBottomNav(currentRoute = "history", onNavigate = navigate)
+                CYFloatingBottomNav(currentRoute = "history", onTabSelected = navigate)
             }
         },
         containerColor = AppColors.backgroundBaseDark
@@ -310,13 +310,13 @@ fun HistoryScreen(
                                                     verticalAlignment = Alignment.CenterVertically,
                                                     horizontalArrangement = Arrangement.spacedBy(4.dp)
                                                 ) {
-                                                    // isSuccess is passed through so the icon can
+                                                    // isActive is passed through so the icon can
                                                     // reflect the same per-platform result as the badge
                                                     // colours.
                                                     PlatformIcon(
                                                         platform = result.platform,
                                                         size = 18.dp,
-                                                        isSuccess = result.success
+                                                        isActive = result.success
                                                     )
                                                     // The name comes from resolvePlatform, the same
                                                     // lookup the error rows use, so a badge and its

@@ -1,11 +1,13 @@
 package ir.melrivia.app.ui.screens.history
 
+import ir.melrivia.app.domain.model.PostLog
+
 /**
  * Defaults give an empty, idle screen with the "all" filter and the retention notice shown.
  */
 data class HistoryUiState(
-    val logs: List<SyncLogEntryAdvanced> = emptyList(),
-    val filteredLogs: List<SyncLogEntryAdvanced> = emptyList(),
+    val logs: List<PostLog> = emptyList(),
+    val filteredLogs: List<PostLog> = emptyList(),
     val selectedFilter: String = "all",
     val searchQuery: String = "",
     val showRetentionNotice: Boolean = true,

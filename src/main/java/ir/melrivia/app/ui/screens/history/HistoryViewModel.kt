@@ -8,9 +8,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository
-import repository.PostRepository
-import util.Result
+import domain.AuthRepository
+import domain.PostRepository
+import app.util.Result2
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
@@ -72,7 +72,7 @@ class HistoryViewModel @Inject constructor(
         viewModelScope.launch {
             val result = postRepository.getPostLogs(user.id)
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // A null value is treated as an empty list.
                     val posts = result.value ?: emptyList()
                     // Filter and search are read when the request finishes, so changes made while
@@ -88,7 +88,7 @@ class HistoryViewModel @Inject constructor(
                         isLoading = false
                     )
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // On failure the previous logs stay in place, and only the loading flag and
                     // error change.
                     _uiState.value = _uiState.value.copy(
@@ -104,7 +104,7 @@ class HistoryViewModel @Inject constructor(
     fun retryPost(logId: Int) {
         viewModelScope.launch {
             when (val result = postRepository.retryPost(logId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // After a successful retry the whole list is reloaded so the new status shows.
                     // A failed retry leaves the state unchanged.
                     loadPostLogs()

@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.history;
 
-public abstract class HistoryViewModelResolver implements r1.e_2 {
+public abstract class HistoryViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Forwards HistoryViewModelName's literal; a result that is not a String fails here.
-        return (String) r1.d_2.d(HistoryViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(HistoryViewModelName.getClassName());
     }
 }

@@ -43,40 +43,6 @@ import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
 
-/**
- * These lambdas capture nothing and are created once. The same instances are passed on every
- * recomposition instead of new ones each time.
- */
-private object NotificationsScreenSingletons {
-    val markAllReadButton: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
-            Text("خواندن همه", style = AppTypography.labelMedium, color = AppColors.blueSky)
-        }
-    val spacerItem: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
-                Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-            }
-    val emptyState: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(vertical = 48.dp)
-                        .height(180.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Icon(
-                            Icons.Default.AutoAwesome,
-                            contentDescription = null,
-                            modifier = Modifier.size(48.dp),
-                            tint = AppColors.textDisabled
-                        )
-                        Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-                        Text("پیامی وجود ندارد", style = AppTypography.titleMedium, color = AppColors.textSecondary)
-                        Text("در حال حاضر پیامی برای شما نیست.", style = AppTypography.bodySmall, color = AppColors.textDisabled)
-                    }
-                }
-            }
-    }
-
 @Composable
 fun NotificationsScreen(
     viewModel: NotificationsViewModel,

@@ -48,7 +48,7 @@ internal object NotificationsScreenSingletons {
     val emptyState: @Composable LazyItemScope.() -> Unit = {
         EmptyStateView(
             title = "اعلان جدیدی وجود ندارد",
-            message = "تمامی پیام‌ها و اطلاعیه‌ها به شما نمایش داده شده‌اند.",
+            subtitle = "تمامی پیام‌ها و اطلاعیه‌ها به شما نمایش داده شده‌اند.",
             modifier = Modifier.fillParentMaxHeight()
         )
     }

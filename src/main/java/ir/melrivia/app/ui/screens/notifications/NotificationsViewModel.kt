@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.melrivia.app.data.preferences.UserPreferences
-import repository.NotificationRepository
+import domain.NotificationRepository
 import app.util.Result2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,11 +48,11 @@ class NotificationsViewModel @Inject constructor(
                             id = -100,
                             title = ann.title.ifBlank { "📢 اطلاعیه رسمی سرور" },
                             body = ann.message,
-                            createdAt = "",
+                            timestamp = "",
                             isRead = false,
-                            type = "announcement",
-                            actionType = if (ann.linkUrl != null) "external" else null,
-                            actionValue = ann.linkUrl
+                            iconType = "announcement",
+                            linkType = if (ann.linkUrl != null) "external" else null,
+                            linkTarget = ann.linkUrl
                         )
                     )
                 }
@@ -66,11 +66,11 @@ class NotificationsViewModel @Inject constructor(
                         id = -200,
                         title = "✨ وضعیت اشتراک: فعال",
                         body = "پلن $planName شما فعال است و ارسال همزمان و خودکار پیام‌ها با سرعت بالا فعال می‌باشد.",
-                        createdAt = "",
+                        timestamp = "",
                         isRead = true,
-                        type = "subscription",
-                        actionType = "internal",
-                        actionValue = "subscription"
+                        iconType = "subscription",
+                        linkType = "internal",
+                        linkTarget = "subscription"
                     )
                 )
             } else if (user != null) {
@@ -79,11 +79,11 @@ class NotificationsViewModel @Inject constructor(
                         id = -201,
                         title = "🔒 وضعیت اشتراک: بدون پلن فعال",
                         body = "شما در حال حاضر از نسخه رایگان استفاده می‌کنید. جهت فعال‌سازی ارسال همزمان خودکار، یکی از پلن‌ها را فعال نمایید.",
-                        createdAt = "",
+                        timestamp = "",
                         isRead = true,
-                        type = "warning",
-                        actionType = "internal",
-                        actionValue = "subscription"
+                        iconType = "warning",
+                        linkType = "internal",
+                        linkTarget = "subscription"
                     )
                 )
             }
@@ -108,13 +108,13 @@ class NotificationsViewModel @Inject constructor(
                         id = it.id,
                         title = it.title,
                         body = it.body,
-                        createdAt = it.createdAt,
+                        timestamp = it.createdAt,
                         isRead = it.isRead,
-                        type = classifyTitle(it.title),
-                        actionType = it.linkUrl?.let { link ->
+                        iconType = classifyTitle(it.title),
+                        linkType = it.linkUrl?.let { link ->
                             if (link.startsWith("http")) "external" else "internal"
                         },
-                        actionValue = it.linkUrl
+                        linkTarget = it.linkUrl
                     )
                 }
                 combinedList.addAll(mappedItems)

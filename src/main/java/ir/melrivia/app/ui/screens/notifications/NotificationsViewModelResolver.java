@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.notifications;
 
-public abstract class NotificationsViewModelResolver implements r1.e_2 {
+public abstract class NotificationsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Casts to String, so any other return type throws ClassCastException.
-        return (String) r1.d_2.d(NotificationsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(NotificationsViewModelName.getClassName());
     }
 }

@@ -103,7 +103,6 @@ fun OnboardingScreen(
                     onNavigate(Route.AuthRoute.route)
                 },
                 modifier = Modifier.width(90.dp),
-                cornerRadius = 36.dp,
                 gradientColors = listOf(AppColors.glassSurfaceElevated, AppColors.glassSurfaceElevated)
             )
         }

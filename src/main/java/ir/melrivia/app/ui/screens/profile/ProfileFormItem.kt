@@ -111,15 +111,15 @@ internal class ProfileFormItem(
                 Spacer(modifier = Modifier.height(AppSpacing.spacing12))
                 // First and last name are written straight to view model properties, while the
                 // other fields go through handler methods.
-                CYGlassTextField(value = state.firstName, onValueChange = { viewModel.firstName = it }, label = "نام")
+                CYGlassTextField(value = state.firstName, onValueChange = viewModel::setFirstName, label = "نام")
                 Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-                CYGlassTextField(value = state.lastName, onValueChange = { viewModel.lastName = it }, label = "نام خانوادگی")
+                CYGlassTextField(value = state.lastName, onValueChange = viewModel::setLastName, label = "نام خانوادگی")
                 Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-                CYGlassTextField(value = state.email, onValueChange = viewModel::onEmailChanged, label = "ایمیل")
+                CYGlassTextField(value = state.email, onValueChange = viewModel::setEmail, label = "ایمیل")
                 Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-                CYGlassTextField(value = state.companyName, onValueChange = viewModel::onCompanyNameChanged, label = "نام شرکت / کسب‌وکار")
+                CYGlassTextField(value = state.companyName, onValueChange = viewModel::setCompanyName, label = "نام شرکت / کسب‌وکار")
                 Spacer(modifier = Modifier.height(AppSpacing.spacing12))
-                CYGlassTextField(value = state.jobTitle, onValueChange = viewModel::onJobTitleChanged, label = "عنوان شغلی")
+                CYGlassTextField(value = state.jobTitle, onValueChange = viewModel::setJobTitle, label = "عنوان شغلی")
                 
                 // The message and its spacer appear only when successMessage is set, so there is
                 // no gap when it is absent.
@@ -139,7 +139,7 @@ internal class ProfileFormItem(
                 GradientButton(
                     text = "ذخیره تغییرات 💾",
                     isLoading = state.isLoading,
-                    onClick = viewModel::updateProfile
+                    onClick = viewModel::saveProfile
                 )
             }
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ir.melrivia.app.ui.components.CYGlassCard
 import ir.melrivia.app.ui.components.CYUserAvatar
-import ir.melrivia.app.ui.components.SubscriptionBadge
+import ir.melrivia.app.ui.components.CYSubscriptionBadge
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -123,7 +123,7 @@ internal class ProfileHeaderItem(
                     Spacer(modifier = Modifier.height(AppSpacing.spacing4))
                     // A null user shows the "free" plan; "== true" turns a null subscription flag
                     // into false.
-                    SubscriptionBadge(
+                    CYSubscriptionBadge(
                         activePlan = uiState.value.user?.activePlan ?: "free",
                         isSubscribed = uiState.value.user?.isSubscribed == true
                     )

@@ -35,7 +35,7 @@ internal class ProfileListContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item { Spacer(modifier = Modifier.height(8.dp)) }
-        lazyColumn.item { ProfileHeaderSection(uiState.value, imagePickerLauncher) }
+        lazyColumn.item { with(ProfileHeaderItem(uiState, imagePickerLauncher)) { renderHeaderItem() } }
         lazyColumn.item { ProfileStatsSection(uiState.value, onNavigate) }
         lazyColumn.item { ProfileQuickActions(onNavigate) }
         // Read into a local so the null check smart-casts. With no review, the card is left out
@@ -46,28 +46,28 @@ internal class ProfileListContent(
         }
         // Settings come after the optional review card, so its index moves by one when a review
         // exists.
-        lazyColumn.item { ProfileSettingsSection(viewModel, uiState.value) }
+        lazyColumn.item { ProfileFormItem(viewModel, uiState).item(this) }
         lazyColumn.item {
             CYGlassCard(modifier = Modifier.fillMaxWidth()) {
                 Column {
                     ProfileMenuItem(
                         "\u2b50 \u062b\u0628\u062a \u0646\u0638\u0631 \u0648 \u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647",
                         Icons.Default.Star
-                    ) { viewModel.showRatingDialog() }
+                    ) { viewModel.dismissMessage() }
                     ProfileMenuItem(
                         "\u2699\ufe0f \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646",
                         Icons.Default.Settings
-                    ) { onNavigate(Route.Settings.route) }
+                    ) { onNavigate(Route.SettingsRoute.route) }
                     ProfileMenuItem(
                         "\ud83d\ude80 \u0628\u0631\u0631\u0633\u06cc \u0628\u0647\u200c\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0628\u0631\u0646\u0627\u0645\u0647",
                         Icons.Default.SystemUpdate
-                    ) { viewModel.checkForUpdates(true) }
+                    ) { viewModel.checkAppVersion(true) }
                     // Last entry in the card, so the third flag is passed explicitly.
                     ProfileMenuItem(
                         "\u2139\ufe0f \u062f\u0631\u0628\u0627\u0631\u0647 \u06a9\u0627\u0646\u0627\u0644 \u06cc\u0627\u0631",
                         Icons.Default.Info,
                         false
-                    ) { onNavigate(Route.About.route) }
+                    ) { onNavigate(Route.AboutRoute.route) }
                 }
             }
         }

@@ -52,9 +52,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.UriUtils
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.FloatingBottomNav
-import ir.melrivia.app.ui.components.RateReviewBottomSheet
-import ir.melrivia.app.ui.components.UpdateDialog
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
+import ir.melrivia.app.ui.components.CYRateReviewBottomSheet
+import ir.melrivia.app.ui.components.CYUpdateDialog
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -74,8 +74,10 @@ fun ProfileScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state emitted in the background
     // is picked up on return.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
-    var showLogoutConfirm by remember { mutableStateOf(false) }
+    val uiStateHolder = viewModel.state.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
+    val showLogoutConfirmState = remember { mutableStateOf(false) }
+    var showLogoutConfirm by showLogoutConfirmState
     val context = LocalContext.current
 
     // GetContent gives back a null Uri when the picker is cancelled, and nothing is uploaded. If
@@ -105,33 +107,33 @@ fun ProfileScreen(
         // existing review pre-fills both, along with any admin reply.
         val initialRating = uiState.userReview?.rating ?: 5
         val initialComment = uiState.userReview?.comment ?: ""
-        RateReviewBottomSheet(
-            onDismiss = viewModel::closeRateModal,
-            onSubmitSuccess = { rating, c, s ->
+        CYRateReviewBottomSheet(
+            onDismissRequest = viewModel::dismissDialog,
+            onSubmitReview = { rating, c, s ->
                 viewModel.submitReview(rating, c, s)
             },
             initialRating = initialRating,
             initialComment = initialComment,
-            existingAdminReply = uiState.userReview?.adminReply
+            adminReply = uiState.userReview?.adminReply
         )
     }
 
     // The update dialog shows whenever updateConfig is non-null. It shares dismissUpdateDialog
     // with the "no update" dialog below.
     uiState.updateConfig?.let { config ->
-        UpdateDialog(
+        CYUpdateDialog(
             config = config,
-            onDismiss = viewModel::dismissUpdateDialog
+            onDismissRequest = viewModel::resetTransientState
         )
     }
 
     if (uiState.showNoUpdateDialog) {
         AlertDialog(
-            onDismissRequest = viewModel::dismissUpdateDialog,
+            onDismissRequest = viewModel::resetTransientState,
             title = { Text("بروزرسانی") },
             text = { Text("شما از آخرین نسخه برنامه استفاده می‌کنید.") },
             confirmButton = {
-                TextButton(onClick = { viewModel.dismissUpdateDialog() }) {
+                TextButton(onClick = { viewModel.resetTransientState() }) {
                     Text("باشه")
                 }
             },
@@ -168,128 +170,21 @@ fun ProfileScreen(
 
     Scaffold(
         topBar = {
-            CYGlassTopBar(title = "👤 پروفایل و حساب کاربری", onBackClick = { onNavigate("back") })
+            CYGlassTopBar(title = "👤 پروفایل و حساب کاربری", showBack = true, onBack = { onNavigate("back") })
         },
         bottomBar = {
-            FloatingBottomNav(
+            CYFloatingBottomNav(
                 currentRoute = Route.ProfileRoute.route,
-                onNavigate = onNavigate
+                onTabSelected = onNavigate
             )
         },
         containerColor = backgroundBase
     ) { innerPadding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = AppSpacing.spacing16),
-            verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing16)
-        ) {
-            // spacedBy does not add space before the first item, so this spacer sets the top gap.
-            // The card therefore sits spacing8 + spacing16 below the top bar.
-            item {
-                Spacer(modifier = Modifier.height(AppSpacing.spacing8))
-            }
-
-            item {
-                ProfileInfoCard(
-                    state = uiState,
-                    onEdit = { imagePickerLauncher.launch("image/*") }
-                )
-            }
-
-            item {
-                ReferralShareCard(
-                    referralCode = uiState.referralCode,
-                    totalReferralPoints = uiState.totalReferralPoints
-                )
-            }
-
-            item {
-                MD3SectionHeader(title = "مدیریت لایسنس‌ها و اشتراک‌ها", icon = Icons.Default.VpnKey)
-            }
-
-            item {
-                // This row adds its own spacing16 inset on top of the list's horizontal padding.
-                // With weight(1f) each, the two buttons split the remaining width equally.
-                Row(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = AppSpacing.spacing16),
-                    horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12)
-                ) {
-                    MD3Button(
-                        text = "خرید و ارتقا",
-                        variant = ButtonVariant.Filled,
-                        modifier = Modifier.weight(1f),
-                        onClick = { onNavigate(Route.ProfileRoute.StoreScreenRoute.route) }
-                    )
-                    MD3Button(
-                        text = "لایسنس‌های فعال",
-                        variant = ButtonVariant.FilledTonal,
-                        modifier = Modifier.weight(1f),
-                        onClick = { onNavigate(Route.ProfileRoute.LicenseVaultScreenRoute.route) }
-                    )
-                }
-            }
-
-            item {
-                MD3SectionHeader(title = "عمومی و سوابق", icon = Icons.Default.Dashboard, modifier = Modifier.padding(top = 8.dp))
-            }
-
-            item {
-                MD3Card(variant = CardVariant.Filled, modifier = Modifier.fillMaxWidth()) {
-                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                        ProfileMenuItem(title = "لیست پلن‌های خریداری شده", icon = Icons.Default.AccountBalanceWallet, onClick = { onNavigate(Route.ProfileRoute.StoreScreenRoute.route) })
-                        ProfileMenuItem(title = "مدیریت مراکز پشتیبانی و گفتگوها", icon = Icons.Default.Forum, onClick = { onNavigate(Route.ProfileRoute.SupportScreenRoute.route) })
-                        ProfileMenuItem(title = "پردازشگر کپشن و پرامپت‌های استودیو", icon = Icons.Default.Tune, onClick = { onNavigate(Route.Studio.route) })
-                        ProfileMenuItem(title = "تماشای آموزش‌های ویدیویی چنل", icon = Icons.Default.VideoLibrary, onClick = { onNavigate(Route.ProfileRoute.TutorialsScreenRoute.route) })
-                        // The button is disabled while isLoading, so a test cannot be started
-                        // again while one is in flight.
-                        MD3OutlinedButton(
-                            text = "تست اعتبار ارتباط با API",
-                            modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
-                            leadingIcon = Icons.Default.Cloud,
-                            onClick = { viewModel.testConnection() },
-                            enabled = !uiState.isLoading
-                        )
-                    }
-                }
-            }
-
-            item {
-                MD3SectionHeader(title = "سایر امکانات و قوانین", icon = Icons.Default.MoreVert, modifier = Modifier.padding(top = 8.dp))
-            }
-
-            item {
-                MD3Card(variant = CardVariant.Filled, modifier = Modifier.fillMaxWidth()) {
-                    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
-                        ProfileMenuItem(title = "نظرات و امتیاز دهی به سامانه", icon = Icons.Default.Star, onClick = { viewModel.checkReviewEligibility() })
-                        // The report is always sent with the same fixed description text. No user
-                        // input is collected here.
-                        ProfileMenuItem(title = "گزارش باگ یا ارائه پیشنهاد ارتقای برنامه", icon = Icons.Default.BugReport, onClick = { viewModel.reportBug("گزارش نسخه موبایل اندروید زنده") })
-                        ProfileMenuItem(title = "به‌روزرسانی‌های نسخه برنامه", icon = Icons.Default.SystemUpdate, onClick = { viewModel.checkAppVersion() })
-                        ProfileMenuItem(title = "قوانین و شرایط استفاده", icon = Icons.Default.Description, onClick = { viewModel.getLegalDocuments() })
-                        ProfileMenuItem(title = "درباره برنامه و حقوق کپی‌رایت", icon = Icons.Default.Info, onClick = { onNavigate(Route.ProfileRoute.AboutScreenRoute.route) })
-                        // The last row turns off its divider, so no line is drawn under the final
-                        // entry.
-                        ProfileMenuItem(title = "اسپانسرهای خاص تولید و نشر نرم‌افزار", icon = Icons.Default.Favorite, showDivider = false, onClick = { viewModel.getSponsorsInfo() })
-                    }
-                }
-            }
-
-            item {
-                // spacedBy only applies between items, so this 10dp is added on top of the 16
-                // spacing before the logout button.
-                Spacer(modifier = Modifier.height(10.dp))
-                MD3Button(
-                    text = "خروج امن از حساب کاربری",
-                    variant = ButtonVariant.Outlined,
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = { showLogoutConfirm = true },
-                    customContainerColor = statusRed.copy(alpha = 0.12f),
-                    customContentColor = statusRed
-                )
-                // A trailing 80dp inside the last item lets the logout button scroll up past the
-                // floating bottom navigation.
-                Spacer(modifier = Modifier.height(80.dp))
-            }
-        }
+            verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing16),
+            content = ProfileListContent(uiStateHolder, imagePickerLauncher, onNavigate, viewModel, showLogoutConfirmState)
+        )
     }
 }
 
@@ -298,7 +193,7 @@ fun ProfileScreen(
  * null contentDescription because the title text already names the action.
  */
 @Composable
-private fun ProfileMenuItem(
+internal fun ProfileMenuItem(
     title: String,
     icon: ImageVector,
     showDivider: Boolean = true,

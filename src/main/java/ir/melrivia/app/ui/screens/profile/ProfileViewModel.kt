@@ -7,9 +7,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository
-import repository.ProfileRepository
-import util.Result
+import domain.AuthRepository
+import domain.ProfileRepository
+import app.util.Result2
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -30,7 +30,7 @@ class ProfileViewModel @Inject constructor(
             val result = profileRepository.getAppConfig()
             // A manual check shows the "no update" dialog on failure or when no update qualifies.
             // An automatic check stays silent.
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 val config = result.value
                 // An update is offered only when the server reports a version code above 5
                 if (config != null && config.latestVersionCode > 5) {
@@ -82,7 +82,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             val freshResult = profileRepository.getProfile(savedUser.id)
 
-            if (freshResult is Result.Success) {
+            if (freshResult is Result2.Success) {
                 // A success with a null value leaves the saved data on screen and in storage.
                 freshResult.value?.let { freshUser ->
                     authRepository.saveUser(freshUser)
@@ -100,13 +100,13 @@ class ProfileViewModel @Inject constructor(
                         gender = freshUser.gender
                     )
                 }
-            } else if (freshResult is Result.Failure) {
+            } else if (freshResult is Result2.Failure) {
                 _uiState.value = _uiState.value.copy(errorMessage = freshResult.message)
             }
         }
         viewModelScope.launch {
             val reviewResult = profileRepository.getMyReview(savedUser.id)
-            if (reviewResult is Result.Success) {
+            if (reviewResult is Result2.Success) {
                 _uiState.value = _uiState.value.copy(userReview = reviewResult.value)
             }
         }
@@ -157,7 +157,7 @@ class ProfileViewModel @Inject constructor(
             profileRepository.submitReview(userId, rating, comment, storeName, "1.3")
 
             val reviewResult = profileRepository.getMyReview(userId)
-            if (reviewResult is Result.Success) {
+            if (reviewResult is Result2.Success) {
                 _uiState.value = _uiState.value.copy(userReview = reviewResult.value)
             }
         }
@@ -177,7 +177,7 @@ class ProfileViewModel @Inject constructor(
         if (updatedUser != null) {
             viewModelScope.launch {
                 val result = profileRepository.updateProfile(updatedUser)
-                if (result is Result.Success) {
+                if (result is Result2.Success) {
                     result.value?.let {
                         // The user returned by the server replaces the locally changed one.
                         authRepository.saveUser(it)
@@ -186,7 +186,7 @@ class ProfileViewModel @Inject constructor(
                             successMessage = "جنسیت با موفقیت ذخیره شد."
                         )
                     }
-                } else if (result is Result.Failure) {
+                } else if (result is Result2.Failure) {
                     _uiState.value = _uiState.value.copy(errorMessage = result.message)
                 }
             }
@@ -217,7 +217,7 @@ class ProfileViewModel @Inject constructor(
                 successMessage = null
             )
             when (val result = profileRepository.updateProfile(updatedUser)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     result.value?.let(authRepository::saveUser)
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
@@ -225,7 +225,7 @@ class ProfileViewModel @Inject constructor(
                         successMessage = "اطلاعات پروفایل با موفقیت بروزرسانی شد."
                     )
                 }
-                is Result.Failure -> _uiState.value = _uiState.value.copy(
+                is Result2.Failure -> _uiState.value = _uiState.value.copy(
                     isLoading = false,
                     errorMessage = result.message
                 )
@@ -242,7 +242,7 @@ class ProfileViewModel @Inject constructor(
             val uploadResult = profileRepository.uploadAvatar(base64, fileName)
 
             when (uploadResult) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val avatarUrl = uploadResult.value
                     val currentUser = _uiState.value.user
 
@@ -255,7 +255,7 @@ class ProfileViewModel @Inject constructor(
                         val updateResult = profileRepository.updateProfile(updatedUser)
 
                         when (updateResult) {
-                            is Result.Success -> {
+                            is Result2.Success -> {
                                 updateResult.value?.let { authRepository.saveUser(it) }
                                 _uiState.value = _uiState.value.copy(
                                     isAvatarUploading = false,
@@ -263,7 +263,7 @@ class ProfileViewModel @Inject constructor(
                                     successMessage = "تصویر پروفایل با موفقیت بروزرسانی شد."
                                 )
                             }
-                            is Result.Failure -> _uiState.value = _uiState.value.copy(
+                            is Result2.Failure -> _uiState.value = _uiState.value.copy(
                                 isAvatarUploading = false,
                                 errorMessage = updateResult.message
                             )
@@ -272,7 +272,7 @@ class ProfileViewModel @Inject constructor(
                         _uiState.value = _uiState.value.copy(isAvatarUploading = false)
                     }
                 }
-                is Result.Failure -> _uiState.value = _uiState.value.copy(
+                is Result2.Failure -> _uiState.value = _uiState.value.copy(
                     isAvatarUploading = false,
                     errorMessage = uploadResult.message
                 )

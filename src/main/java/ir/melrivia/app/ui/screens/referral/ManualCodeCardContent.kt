@@ -51,6 +51,9 @@ class ManualCodeCardContent(
                     style = AppTypography.bodySmall
                 )
             }
+            uiState.value.errorMessage?.let {
+                Text(it, color = AppColors.errorSoftRed, style = AppTypography.bodySmall)
+            }
             // submitManualCode takes no argument, so the code it submits is whatever the view
             // model already holds.
             GradientButton(

@@ -30,7 +30,7 @@ internal class ReferralCardLambda(
         ) {
             // The State holder is passed on rather than its value, so nothing is read at this
             // level.
-            ManualCodeCardContent(viewModel, uiStateDelegate)
+            ManualCodeCardContent(viewModel, uiStateDelegate).RenderContent(this)
         }
     }
 }

@@ -61,14 +61,14 @@ internal class ReferralHistoryItemLambda(
                 }
                 Text(
                     text = title,
-                    style = AppTypography.getDefaultTypography().bodyMedium.copy(
+                    style = AppTypography.defaultTypography.bodyMedium.copy(
                         fontWeight = FontWeight.Bold
                     ),
                     color = Color.White
                 )
                 Text(
                     text = PersianDateUtils.formatDate(item.date),
-                    style = AppTypography.getDefaultTypography().labelSmall.copy(
+                    style = AppTypography.defaultTypography.labelSmall.copy(
                         fontSize = 10.5.sp
                     ),
                     color = AppColors.textSecondary
@@ -89,7 +89,7 @@ internal class ReferralHistoryItemLambda(
                 // The plus sign is fixed text; formatNumber only renders the day count.
                 Text(
                     text = "+${PersianDateUtils.formatNumber(item.days)} روز هدیه",
-                    style = AppTypography.getDefaultTypography().labelSmall.copy(
+                    style = AppTypography.defaultTypography.labelSmall.copy(
                         fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     ),
                     color = ir.melrivia.app.ui.theme.AppColors.successGreen

@@ -37,7 +37,7 @@ internal class ReferralInvitesHeaderLambda(
         ) {
             Text(
                 text = "👥 لیست دوستان دعوت‌شده",
-                style = AppTypography.getDefaultTypography().titleMedium.copy(
+                style = AppTypography.defaultTypography.titleMedium.copy(
                     fontWeight = FontWeight.Bold
                 ),
                 color = Color.White
@@ -49,7 +49,7 @@ internal class ReferralInvitesHeaderLambda(
             uiStateDelegate.value.status?.invites?.let { invites ->
                 Text(
                     text = "${PersianDateUtils.formatNumber(invites.size)} نفر",
-                    style = AppTypography.getDefaultTypography().labelSmall.copy(
+                    style = AppTypography.defaultTypography.labelSmall.copy(
                         fontWeight = FontWeight.Bold
                     ),
                     color = ir.melrivia.app.ui.theme.AppColors.infoBlue

@@ -45,31 +45,31 @@ internal class ReferralListBuilder(
             item { ReferralComposables.spacerLambda(this) }
             item { ReferralCodeCard(uiState, clipboardManager, context).invoke(this) }
             item { ReferralSummaryItem(uiState).invoke(this) }
-            item { ReferralRulesItem(uiState).invoke(this) }
+            item { ReferralRulesItem(uiState).RenderItem(this) }
             // Only users who were not referred by someone yet get this card
             if (uiState.value.status?.referredBy == false) {
                 // The check is a nullable comparison, so a null status or a null referredBy also
                 // hides this card.
-                item { ReferralCardItem(viewModel, uiState).invoke(this) }
+                item { ReferralCardLambda(viewModel, uiState).invoke(this) }
             }
 
             // A null status counts as no history, so the title and the entries appear together or
             // not at all.
             val history = uiState.value.status?.history ?: emptyList()
             if (history.isNotEmpty()) {
-                item { ReferralComposables.ReferralHistoryTitleLambda(this) }
+                item { ReferralComposables.historyTitleLambda(this) }
                 // Entries are keyed by position only, so an insert or removal in history shifts
                 // which item each slot shows.
                 items(history.size) { index ->
                     val item = history[index]
                     CYGlassCard(modifier = Modifier.fillMaxWidth()) {
-                        ReferralHistoryItemContent(item).invoke(this)
+                        ReferralHistoryItemLambda(item).invoke(this)
                     }
                 }
             }
 
             // The invites header is always shown, even when there are no invites below it.
-            item { ReferralInvitesHeader(uiState).invoke(this) }
+            item { ReferralInvitesHeaderLambda(uiState).invoke(this) }
             val invites = uiState.value.status?.invites
             // A null or empty invites list shows the action button in place of invite rows.
             if (invites != null && invites.isNotEmpty()) {
@@ -84,13 +84,13 @@ internal class ReferralListBuilder(
                                 Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                                     Text(
                                         text = PersianDateUtils.toPersianDigits(invite.maskedPhone),
-                                        style = AppTypography.getDefaultTypography().bodyLarge.copy(fontWeight = FontWeight.Bold),
+                                        style = AppTypography.defaultTypography.bodyLarge.copy(fontWeight = FontWeight.Bold),
                                         color = Color.White
                                     )
                                     Text(
                                         text = PersianDateUtils.formatDateTime(invite.createdAt),
-                                        style = AppTypography.getDefaultTypography().labelSmall,
-                                        color = AppColors.getTextSecondary()
+                                        style = AppTypography.defaultTypography.labelSmall,
+                                        color = AppColors.textSecondary
                                     )
                                     // channelAdded picks the badge tint, its text and its text
                                     // color, keeping the three in step. The background uses the
@@ -99,15 +99,15 @@ internal class ReferralListBuilder(
                                         modifier = Modifier
                                             .clip(RoundedCornerShape(6.dp))
                                             .background(
-                                                if (invite.channelAdded) AppColors.getSuccessGreen().copy(alpha = 0.15f)
-                                                else AppColors.getTextDisabled().copy(alpha = 0.15f)
+                                                if (invite.channelAdded) AppColors.successGreen.copy(alpha = 0.15f)
+                                                else AppColors.textDisabled.copy(alpha = 0.15f)
                                             )
                                             .padding(horizontal = 6.dp, vertical = 2.dp)
                                     ) {
                                         Text(
                                             text = if (invite.channelAdded) "✅ کانال متصل شده" else "⏳ در انتظار اتصال کانال",
-                                            style = AppTypography.getDefaultTypography().labelSmall.copy(fontSize = 10.sp),
-                                            color = if (invite.channelAdded) AppColors.getSuccessGreen() else AppColors.getTextDisabled()
+                                            style = AppTypography.defaultTypography.labelSmall.copy(fontSize = 10.sp),
+                                            color = if (invite.channelAdded) AppColors.successGreen else AppColors.textDisabled
                                         )
                                     }
                                 }
@@ -115,8 +115,8 @@ internal class ReferralListBuilder(
                                 // "+7".
                                 Text(
                                     text = "+${PersianDateUtils.formatNumber(invite.daysEarned)} روز",
-                                    style = AppTypography.getDefaultTypography().titleLarge.copy(fontWeight = FontWeight.Bold),
-                                    color = AppColors.getSuccessGreen()
+                                    style = AppTypography.defaultTypography.titleLarge.copy(fontWeight = FontWeight.Bold),
+                                    color = AppColors.successGreen
                                 )
                             }
                         }

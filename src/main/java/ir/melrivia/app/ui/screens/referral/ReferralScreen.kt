@@ -1,6 +1,9 @@
 package ir.melrivia.app.ui.screens.referral
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,9 +17,10 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
+import ir.melrivia.app.ui.theme.AppSpacing
 
 /**
  * Loads referral status on first entry and again on each swipe-to-refresh; the refresh spinner
@@ -30,7 +34,8 @@ fun ReferralScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so updates that arrive in the
     // background show on return.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val stateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by stateHolder
     val clipboardManager = LocalClipboardManager.current
     val context = LocalContext.current
 
@@ -41,13 +46,13 @@ fun ReferralScreen(
 
     Scaffold(
         topBar = {
-            CYGlassTopBar(title = "🎁 دعوت از دوستان (افزایش زمان اشتراک)", showBack = true, onBackClick = onBack)
+            CYGlassTopBar(title = "🎁 دعوت از دوستان (افزایش زمان اشتراک)", showBack = true, onBack = onBack)
         },
         bottomBar = {
-            FloatingBottomNav(currentRoute = Route.ReferralRoute.route, onNavigate = onNavigate)
+            CYFloatingBottomNav(currentRoute = Route.ReferralRoute.route, onTabSelected = onNavigate)
         },
         containerColor = AppColors.backgroundBaseDark
     ) { innerPadding ->
-        SwipeRefresh(state = rememberSwipeRefreshState(isRefreshing = state.isLoading), onRefresh = { viewModel.fetchReferralStatus() }, modifier = Modifier.padding(innerPadding)) { ReferralContent(state, clipboardManager, context, viewModel) }
+        SwipeRefresh(state = rememberSwipeRefreshState(isRefreshing = state.isLoading), onRefresh = { viewModel.fetchReferralStatus() }, modifier = Modifier.padding(innerPadding)) { LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = AppSpacing.spacing16), verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing12), content = ReferralListBuilder(stateHolder, clipboardManager, context, viewModel)) }
     }
 }

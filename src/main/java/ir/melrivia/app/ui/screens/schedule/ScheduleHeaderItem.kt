@@ -13,15 +13,15 @@ class ScheduleHeaderItem(
      */
     @Composable
     fun ItemContent(scope: LazyItemScope) {
-        showJalaliCalendarView(
+        CYJalaliCalendarView(
             isMonthlyView = uiState.value.isMonthlyView,
             headerTitle = uiState.value.currentHeaderTitle,
-            monthCalendarDays = uiState.value.monthCalendarDays,
+            monthDays = uiState.value.monthCalendarDays,
             weekDays = uiState.value.weekDays,
-            onPreviousMonth = viewModel::prevMonth,
+            onPrevMonth = viewModel::previousMonth,
             onNextMonth = viewModel::nextMonth,
-            onExpandedChange = { viewModel.setExpanded(!uiState.value.isMonthlyView) },
-            onDaySelect = viewModel::selectDay,
+            onToggleViewMode = { viewModel.setExpanded(!uiState.value.isMonthlyView) },
+            onSelectDay = viewModel::selectDay,
         )
     }
 }

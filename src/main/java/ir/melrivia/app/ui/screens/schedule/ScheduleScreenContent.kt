@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.melrivia.app.ui.components.GradientButton
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
@@ -48,8 +50,8 @@ private fun ScheduleScreenContent(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.compactSpacing8)
     ) {
         item { Spacer(modifier = Modifier.height(AppSpacing.spacing16)) }
-        item { ScheduleHeaderItem(viewModel, uiState) }
-        item { FilterRowItem(filters, selectedFilter) }
+        item { ScheduleHeaderItem(viewModel, rememberUpdatedState(uiState)).ItemContent(this) }
+        item { FilterRowItem(filters, selectedFilter).ItemContent(this) }
         // A non-empty day selection wins, but an empty one falls back to all scheduled posts, so a
         // day with no posts shows the full list rather than nothing.
         val postsToShow = if (uiState.filteredDayPosts.isNotEmpty()) uiState.filteredDayPosts else uiState.scheduledPosts
@@ -69,9 +71,9 @@ private fun ScheduleScreenContent(
             // Each card's delete callback captures its own post, so it removes that post even if
             // the list changes later.
             items(filteredPosts) { post ->
-                showScheduledPostCard(
+                ScheduledPostCard(
                     post = post,
-                    onDelete = { viewModel.deleteScheduledPost(post) }
+                    onDelete = { viewModel.deletePost(post.id) }
                 )
             }
         } else {
@@ -104,7 +106,7 @@ private fun ScheduleScreenContent(
                         Spacer(modifier = Modifier.height(4.dp))
                         // The empty state's only action opens the post constructor through
                         // onNavigate; this screen does not create posts itself.
-                        GradientButton("➕ زمان‌بندی پست جدید", onClick = { onNavigate(Screen.PostConstructor.route) }, height = 40.dp)
+                        GradientButton("➕ زمان‌بندی پست جدید", onClick = { onNavigate(Route.ComposerRoute.route) }, height = 40.dp)
                     }
                 }
             }

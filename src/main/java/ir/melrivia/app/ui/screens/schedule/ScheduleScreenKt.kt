@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ir.melrivia.app.domain.model.ScheduledPost
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -61,8 +61,8 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 /**
  * Schedule tab: filter chips, a Jalali calendar that switches between month and week, and a
- * two-column grid of scheduled posts. Back and add navigate by the route strings "home" and
- * "posts". The same onNavigate is handed to the bottom nav.
+ * two-column grid of scheduled posts. Back and add navigate to the dashboard and composer
+ * routes. The same onNavigate is handed to the bottom nav.
  */
 @Composable
 fun ScheduleScreen(
@@ -80,21 +80,21 @@ fun ScheduleScreen(
     Scaffold(
         topBar = {
             MockupScheduleTopBar(
-                onBackClick = { onNavigate("home") },
-                onAddClick = { onNavigate("posts") }
+                onBackClick = { onNavigate(Route.DashboardRoute.route) },
+                onAddClick = { onNavigate(Route.ComposerRoute.route) }
             )
         },
         bottomBar = {
-            FloatingBottomNav(
+            CYFloatingBottomNav(
                 currentRoute = Route.ScheduleRoute.route,
-                onNavigate = onNavigate
+                onTabSelected = onNavigate
             )
         },
         containerColor = AppColors.backgroundBaseDark
     ) { padding ->
         SwipeRefresh(
             state = rememberSwipeRefreshState(isRefreshing = uiState.isLoading),
-            onRefresh = { viewModel.refresh() },
+            onRefresh = { viewModel.loadPosts() },
             modifier = Modifier.padding(padding)
         ) {
             Column(
@@ -138,12 +138,12 @@ fun ScheduleScreen(
                 // Jalali Calendar 7-column
                 CYJalaliCalendarView(
                     isMonthlyView = uiState.isMonthlyView,
-                    headerTitle = uiState.headerTitle,
-                    monthDays = uiState.monthDays,
+                    headerTitle = uiState.currentHeaderTitle,
+                    monthDays = uiState.monthCalendarDays,
                     weekDays = uiState.weekDays,
-                    onPrevMonth = { viewModel.prevMonth() },
+                    onPrevMonth = { viewModel.previousMonth() },
                     onNextMonth = { viewModel.nextMonth() },
-                    onToggleViewMode = { viewModel.toggleViewMode() },
+                    onToggleViewMode = { viewModel.setExpanded(!uiState.isMonthlyView) },
                     onSelectDay = { viewModel.selectDay(it) }
                 )
 
@@ -184,7 +184,7 @@ fun ScheduleScreen(
                 ) {
                     // With no posts, one item spanning every column replaces the cards, so the
                     // message is centred across the grid rather than sitting in the first cell.
-                    if (uiState.posts.isEmpty()) {
+                    if (uiState.filteredDayPosts.isEmpty()) {
                         // maxLineSpan equals the column count, which is 2 here.
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             Box(
@@ -200,7 +200,7 @@ fun ScheduleScreen(
                     } else {
                         // Each card's delete lambda captures that card's post.id, so a tap always
                         // deletes the post it was shown on.
-                        items(uiState.posts) { post ->
+                        items(uiState.filteredDayPosts) { post ->
                             ScheduledPostCard(post = post, onDelete = { viewModel.deletePost(post.id) })
                         }
                     }
@@ -268,7 +268,7 @@ private fun MockupScheduleTopBar(onBackClick: () -> Unit, onAddClick: () -> Unit
  * one button per entry. onSelectDay receives only a day number.
  */
 @Composable
-private fun CYJalaliCalendarView(
+internal fun CYJalaliCalendarView(
     isMonthlyView: Boolean,
     headerTitle: String,
     monthDays: List<CalendarDayItem?>,
@@ -536,7 +536,7 @@ private fun CYJalaliCalendarView(
  * the scheduled time and a status badge.
  */
 @Composable
-private fun ScheduledPostCard(post: ScheduledPost, onDelete: () -> Unit) {
+internal fun ScheduledPostCard(post: ScheduledPost, onDelete: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -2,13 +2,14 @@ package ir.melrivia.app.ui.screens.schedule
 
 import app.util.JalaliDate
 import app.util.PersianDateUtils
+import ir.melrivia.app.domain.model.ScheduledPost
 
 /**
  * Default year, month, day and header are fixed literals, not derived from todayJalali, which
  * getToday() fills only at construction; copy() keeps the earlier value.
  */
 data class ScheduleUiState(
-    val scheduledPosts: List<ScheduleItem> = emptyList(),
+    val scheduledPosts: List<ScheduledPost> = emptyList(),
     
     // View Modes
     val isMonthlyView: Boolean = false,
@@ -28,7 +29,7 @@ data class ScheduleUiState(
     // Populated attributes
     val monthCalendarDays: List<CalendarDayItem?> = emptyList(),
     val weekDays: List<WeekDayItem> = emptyList(),
-    val filteredDayPosts: List<ScheduleItem> = emptyList(),
+    val filteredDayPosts: List<ScheduledPost> = emptyList(),
     
     val isLoading: Boolean = false,
     val errorMessage: String? = null

@@ -2,12 +2,12 @@ package ir.melrivia.app.ui.screens.schedule
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.AuthRepository
-import app.repository.PostRepository
 import app.util.MathUtils
 import app.util.PersianDateUtils
-import app.util.Result
+import app.util.Result2
 import dagger.hilt.android.lifecycle.HiltViewModel
+import domain.AuthRepository
+import domain.PostRepository
 import ir.melrivia.app.domain.model.ScheduledPost
 import java.util.Calendar
 import javax.inject.Inject
@@ -44,11 +44,11 @@ class ScheduleViewModel @Inject constructor(
         viewModelScope.launch {
             val result = postRepository.getScheduledPosts(currentUser.id)
             _uiState.value = when (result) {
-                is Result.Success -> _uiState.value.copy(
+                is Result2.Success -> _uiState.value.copy(
                     scheduledPosts = result.data ?: emptyList(),
                     isLoading = false
                 )
-                is Result.Failure -> _uiState.value.copy(
+                is Result2.Failure -> _uiState.value.copy(
                     isLoading = false,
                     errorMessage = result.message
                 )
@@ -109,7 +109,7 @@ class ScheduleViewModel @Inject constructor(
         val currentUser = authRepository.getSavedUser() ?: return
         viewModelScope.launch {
             val result = postRepository.deleteScheduledPost(currentUser.id, postId)
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 // Reloads only on success; a failed delete changes nothing and sets no error.
                 loadPosts()
             }

@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.schedule;
 
-public abstract class ScheduleViewModelResolver implements r1.e_2 {
+public abstract class ScheduleViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Forwards the literal; a non-String return fails with ClassCastException.
-        return (String) r1.d_2.d(ScheduleViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ScheduleViewModelName.getClassName());
     }
 }

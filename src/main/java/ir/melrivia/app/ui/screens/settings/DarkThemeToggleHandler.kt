@@ -15,7 +15,7 @@ internal class DarkThemeToggleHandler(
      * new value.
      */
     override fun invoke(value: Boolean) {
-        setDarkTheme(isDarkTheme, value)
+        isDarkTheme.value = value
         userPreferences.setDarkTheme(value)
         onThemeChanged(value)
     }

@@ -13,7 +13,7 @@ internal class NotificationsToggleHandler(
      * The on-screen switch state is set first, then the value is stored so it persists.
      */
     override fun invoke(value: Boolean) {
-        setNotificationsEnabled(notificationsEnabled, value)
+        notificationsEnabled.value = value
         userPreferences.setNotificationsEnabled(value)
     }
 }

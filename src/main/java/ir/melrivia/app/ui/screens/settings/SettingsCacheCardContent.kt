@@ -59,7 +59,7 @@ class SettingsCacheCardContent(private val context: Context) {
                 text = "🧹 پاکسازی حافظه موقت (Cache)",
                 onClick = CacheClearHandler(context),
                 modifier = Modifier.fillMaxWidth(),
-                colors = listOf(AppColors.gradientStart, AppColors.textSecondary),
+                gradientColors = listOf(AppColors.gradientStart, AppColors.textSecondary),
                 height = 42.dp
             )
         }

@@ -48,12 +48,12 @@ fun SettingsScreen(
 ) {
     // Each switch state is seeded from userPreferences once, because remember has no key. A value
     // changed elsewhere while this screen stays composed is not picked up here.
-    var notificationsEnabled by remember { mutableStateOf(userPreferences.isNotificationsEnabled) }
-    var isDarkTheme by remember { mutableStateOf(userPreferences.isDarkTheme) }
-    var biometricEnabled by remember { mutableStateOf(userPreferences.isBiometricEnabled) }
+    var notificationsEnabled by remember { mutableStateOf(userPreferences.isNotificationsEnabled()) }
+    var isDarkTheme by remember { mutableStateOf(userPreferences.isDarkTheme()) }
+    var biometricEnabled by remember { mutableStateOf(userPreferences.isBiometricEnabled()) }
     // This only updates the local selection. userPreferences is passed to ToneOptionsContent
     // separately.
-    var selectedAiTone by remember { mutableStateOf(userPreferences.getAiTone()) }
+    val selectedAiTone = remember { mutableStateOf(userPreferences.getAiTone()) }
     val context = LocalContext.current
 
     val tones = listOf(
@@ -73,8 +73,8 @@ fun SettingsScreen(
         topBar = {
             CYGlassTopBar(
                 title = "تنظیمات برنامه",
-                showBackButton = true,
-                onBackClick = onBack
+                showBack = true,
+                onBack = onBack
             )
         },
         containerColor = AppColors.backgroundBase
@@ -96,10 +96,9 @@ fun SettingsScreen(
                 ToneOptionsContent(
                     tones = tones,
                     selectedAiTone = selectedAiTone,
-                    onToneSelected = { selectedAiTone = it },
                     userPreferences = userPreferences,
                     context = context
-                )
+                )(this)
             }
 
             // 2. NOTIFICATION & ALERT SETTINGS
@@ -136,7 +135,7 @@ fun SettingsScreen(
                         checked = notificationsEnabled,
                         onCheckedChange = {
                             notificationsEnabled = it
-                            userPreferences.isNotificationsEnabled = it
+                            userPreferences.setNotificationsEnabled(it)
                         }
                     )
                 }
@@ -177,7 +176,7 @@ fun SettingsScreen(
                         checked = isDarkTheme,
                         onCheckedChange = {
                             isDarkTheme = it
-                            userPreferences.isDarkTheme = it
+                            userPreferences.setDarkTheme(it)
                             onThemeChanged(it)
                         }
                     )
@@ -217,7 +216,7 @@ fun SettingsScreen(
                         checked = biometricEnabled,
                         onCheckedChange = {
                             biometricEnabled = it
-                            userPreferences.isBiometricEnabled = it
+                            userPreferences.setBiometricEnabled(it)
                         }
                     )
                 }
@@ -225,11 +224,11 @@ fun SettingsScreen(
 
             // 5. FONT SIZE SETTINGS
             CYGlassCard(modifier = Modifier.fillMaxWidth()) {
-                FontSizeSettings(userPreferences = userPreferences, onFontScaleChanged = onFontScaleChanged)
+                with(FontSizeSettings(userPreferences = userPreferences, onFontScaleChanged = onFontScaleChanged)) { renderFontSizeOptions() }
             }
 
             CYGlassCard(modifier = Modifier.fillMaxWidth()) {
-                SettingsCacheCardContent(context = context)
+                with(SettingsCacheCardContent(context = context)) { CacheCardContent() }
             }
 
             // The 80dp spacer plus the preceding 16dp gap leaves 96dp of scrollable space below

@@ -71,7 +71,7 @@ internal class ToneOptionsContent(
                 // hint. Selection compares whole strings, so duplicate entries would all show as
                 // selected together.
                 tones.forEach { tone ->
-                    val isSelected = getSelectedAiTone(selectedAiTone) == tone
+                    val isSelected = selectedAiTone.value == tone
                     // The selected card gets a 15% accent tint over the glass surface, and its
                     // border below uses the full accent colour.
                     val backgroundColor = if (isSelected) AppColors.blueSky.copy(alpha = 0.15f) else AppColors.glassSurfaceElevated

@@ -19,7 +19,7 @@ internal class ToneSelectClickHandler(
     private val selectedAiTone: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        setSelectedAiTone(selectedAiTone, tone)
+        selectedAiTone.value = tone
         userPreferences.setAiTone(tone)
         Toast.makeText(context, "لحن هوش مصنوعی: $tone", Toast.LENGTH_SHORT).show()
     }

@@ -14,7 +14,7 @@ internal class ToneSelectHandler(
      * Radio-button handler: updates the shown selection and saves the tone, with no toast.
      */
     override fun invoke() {
-        setSelectedAiTone(selectedAiTone, tone)
+        selectedAiTone.value = tone
         userPreferences.setAiTone(tone)
     }
 }

@@ -21,7 +21,7 @@ import ir.melrivia.app.ui.theme.AppSpacing
  * spacing.
  */
 @Composable
-private fun LazyItemScope.DeliveryStatsSummaryBlock(uiState: State<StatsUiState>) {
+internal fun LazyItemScope.DeliveryStatsSummaryBlock(uiState: State<StatsUiState>) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12),
@@ -30,23 +30,23 @@ private fun LazyItemScope.DeliveryStatsSummaryBlock(uiState: State<StatsUiState>
         val current = uiState.value
         
         // Counts are converted to Persian digits before the unit words are appended.
-        StatCard(
+        StatSummaryCard(
             title = "کانال‌های فعال",
             value = "${PersianDateUtils.instance.toPersianDigits(current.activeChannelsCount)} کانال",
-            trend = "${PersianDateUtils.instance.toPersianDigits(current.connectedMessengersCount)} پیام‌رسان متصل",
+            subtitle = "${PersianDateUtils.instance.toPersianDigits(current.connectedMessengersCount)} پیام‌رسان متصل",
             icon = Icons.Default.Hub,
-            color = AppColors.infoBlueDeep,
+            accentColor = AppColors.infoBlueDeep,
             modifier = Modifier.weight(1f)
         )
         
         // Only exactly zero failures gives the verified icon, green colour and no-error text. Any
         // other count, negative included, shows the warning icon, soft red and retry hint.
-        StatCard(
+        StatSummaryCard(
             title = "ناموفق / خطا",
             value = "${PersianDateUtils.instance.toPersianDigits(current.failedPosts)} خطا",
-            trend = if (current.failedPosts == 0) "بدون خطای گزارش‌شده" else "قابل تلاش مجدد 🔄",
+            subtitle = if (current.failedPosts == 0) "بدون خطای گزارش‌شده" else "قابل تلاش مجدد 🔄",
             icon = if (current.failedPosts == 0) Icons.Default.Verified else Icons.Default.Warning,
-            color = if (current.failedPosts == 0) AppColors.successGreen else AppColors.errorSoftRed,
+            accentColor = if (current.failedPosts == 0) AppColors.successGreen else AppColors.errorSoftRed,
             modifier = Modifier.weight(1f)
         )
     }

@@ -9,6 +9,6 @@ class NavigateToRouteAction(
     private val onNavigate: (Route) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onNavigate(Route.DashboardRoute.CalendarRoute)
+        onNavigate(Route.ScheduleRoute)
     }
 }

@@ -5,8 +5,8 @@ import ir.melrivia.app.domain.model.PostLog
 /**
  * Lazy-list key; Compose throws if two items share an id.
  */
-internal object PostLogIdSelector : (PostLog) -> Any? {
-    override fun invoke(it: PostLog): Any? {
+internal object PostLogIdSelector : (PostLog) -> Any {
+    override fun invoke(it: PostLog): Any {
         return it.id
     }
 }

@@ -71,11 +71,11 @@ internal fun LazyItemScope.SearchAndFilterItem(
                     tint = TextSecondary
                 )
                 // The field is controlled. It shows only what the view model writes back into
-                // uiState.search, so an edit the view model does not store never appears on
+                // uiState.searchQuery, so an edit the view model does not store never appears on
                 // screen.
                 BasicTextField(
-                    value = uiState.search,
-                    onValueChange = { viewModel.onSearchQueryChanged(it) },
+                    value = uiState.searchQuery,
+                    onValueChange = { viewModel.setQueryFilter(it) },
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(
                         color = TextPrimary,
@@ -86,7 +86,7 @@ internal fun LazyItemScope.SearchAndFilterItem(
                     decorationBox = { innerTextField ->
                         Box {
                             // Placeholder while the query is empty
-                            if (uiState.search.isEmpty()) {
+                            if (uiState.searchQuery.isEmpty()) {
                                 // The placeholder is removed by any first character, including a
                                 // space.
                                 Text(
@@ -131,7 +131,7 @@ internal fun LazyItemScope.SearchAndFilterItem(
                         .clip(RoundedCornerShape(10.dp))
                         .background(if (selected) Accent.copy(alpha = 0.35f) else GlassSurfaceElevated)
                         .border(1.dp, if (selected) PrimaryTeal else GlassBorder, RoundedCornerShape(10.dp))
-                        .clickable { viewModel.onPlatformFilterChanged(key) }
+                        .clickable { viewModel.setPlatformFilter(key) }
                         .padding(horizontal = 10.dp, vertical = 6.dp)
                 ) {
                     Text(
@@ -157,7 +157,7 @@ internal fun LazyItemScope.SearchAndFilterItem(
                         .clip(RoundedCornerShape(10.dp))
                         .background(if (selected) Accent.copy(alpha = 0.35f) else GlassSurfaceElevated)
                         .border(1.dp, if (selected) PrimaryTeal else GlassBorder, RoundedCornerShape(10.dp))
-                        .clickable { viewModel.onStatusFilterChanged(key) }
+                        .clickable { viewModel.setStatusFilter(key) }
                         .padding(horizontal = 10.dp, vertical = 6.dp)
                 ) {
                     Text(

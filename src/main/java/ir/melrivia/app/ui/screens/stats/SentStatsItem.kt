@@ -20,7 +20,7 @@ import ir.melrivia.app.ui.theme.AppSpacing
  * scope, not from the LazyItemScope receiver.
  */
 @Composable
-private fun LazyItemScope.SentStatsSummaryBlock(uiState: State<StatsUiState>) {
+internal fun LazyItemScope.SentStatsSummaryBlock(uiState: State<StatsUiState>) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12),
@@ -30,23 +30,23 @@ private fun LazyItemScope.SentStatsSummaryBlock(uiState: State<StatsUiState>) {
         // change.
         val current = uiState.value
         
-        StatCard(
+        StatSummaryCard(
             title = "کل ارسال‌ها",
             value = PersianDateUtils.instance.toPersianDigits(current.totalPosts),
-            trend = "${PersianDateUtils.instance.toPersianDigits(current.successPosts)} موفق",
+            subtitle = "${PersianDateUtils.instance.toPersianDigits(current.successPosts)} موفق",
             icon = Icons.Default.Send,
-            color = AppColors.infoBlue,
+            accentColor = AppColors.infoBlue,
             modifier = Modifier.weight(1f)
         )
         
         // If failedPosts is zero or less, the card shows the fixed full-stability text instead of
         // a failure count.
-        StatCard(
+        StatSummaryCard(
             title = "نرخ موفقیت",
             value = "${PersianDateUtils.instance.toPersianDigits(current.successRate)}٪",
-            trend = if (current.failedPosts > 0) "${PersianDateUtils.instance.toPersianDigits(current.failedPosts)} ناموفق" else "عملکرد ۱۰۰٪ پایدار",
+            subtitle = if (current.failedPosts > 0) "${PersianDateUtils.instance.toPersianDigits(current.failedPosts)} ناموفق" else "عملکرد ۱۰۰٪ پایدار",
             icon = Icons.Default.CheckCircle,
-            color = AppColors.successGreen,
+            accentColor = AppColors.successGreen,
             modifier = Modifier.weight(1f)
         )
     }

@@ -23,69 +23,69 @@ internal class StatsLazyColumnContent(
         }
 
         // This row exists only while the message is non-null.
-        if (getUiState(uiState).actionMessage != null) {
+        if (uiState.value.actionMessage != null) {
             lazyListScope.item {
-                SuccessItemContent(viewModel, uiState)
+                SuccessItemContent(viewModel, uiState).renderSuccessItem(this)
             }
         }
-        if (getUiState(uiState).errorMessage != null) {
+        if (uiState.value.errorMessage != null) {
             lazyListScope.item {
-                ErrorItemContent(viewModel, uiState)
+                ErrorItemContent(viewModel, uiState).renderErrorItem(this)
             }
         }
 
         // Stats boxes
         lazyListScope.item {
-            SentStatsItem(uiState)
+            SentStatsSummaryBlock(uiState)
         }
         lazyListScope.item {
-            DeliveryStatsItem(uiState)
+            DeliveryStatsSummaryBlock(uiState)
         }
 
         // Tabs
         lazyListScope.item {
-            StatsTabsItemContent(uiState, viewModel)
+            StatsTabsItemContent(uiState, viewModel)(this)
         }
 
         // Only exactly "history" shows logs; any other value shows scheduled posts.
-        if (getUiState(uiState).selectedSubTab == "history") {
+        if (uiState.value.selectedSubTab == "history") {
             lazyListScope.item {
                 SearchAndFilterItem(uiState, viewModel)
             }
 
             // Read once so the count, keys and rows all index the same list.
-            val filteredLogs = getUiState(uiState).filteredLogs
+            val filteredLogs = uiState.value.filteredLogs
             if (!filteredLogs.isEmpty()) {
                 lazyListScope.items(
                     filteredLogs.size,
                     IndexedKeyMapper(PostLogIdSelector, filteredLogs),
                     IndexedContentTypeMapper(NullKeySelector, filteredLogs)
                 ) { index ->
-                    PostLogItemsContent(filteredLogs, viewModel, index)
+                    PostLogItemsContent(filteredLogs, viewModel)(this, index)
                 }
             } else {
                 // History tab with an empty filtered log list.
-                lazyListScope.item(content = StatsScreenLambdas.getEmptyStateTitleLambda())
+                lazyListScope.item(content = StatsScreenLambdas.emptyStateTitleLambda)
             }
 
-        } else if (!getUiState(uiState).scheduledPosts.isEmpty()) {
+        } else if (!uiState.value.scheduledPosts.isEmpty()) {
             // Same snapshot rule: count, keys and rows must index one list.
-            val scheduledPosts = getUiState(uiState).scheduledPosts
+            val scheduledPosts = uiState.value.scheduledPosts
             lazyListScope.items(
                 scheduledPosts.size,
                 IndexedKeyLambda(ScheduledPostIdSelector, scheduledPosts),
                 IndexedContentTypeLambda(NullItemKeyLambda, scheduledPosts)
             ) { index ->
-                showScheduledPost(
+                ScheduledPostCard(
                     scheduledPosts.get(index),
                     ScheduledPostAction(viewModel, scheduledPosts.get(index))
                 )
             }
         } else {
             // Scheduled tab with no scheduled posts.
-            lazyListScope.item(content = StatsScreenLambdas.getEmptyStateIconLambda())
+            lazyListScope.item(content = StatsScreenLambdas.emptyStateIconLambda)
         }
 
-        lazyListScope.item(content = StatsScreenLambdas.getBottomSpacerLambda())
+        lazyListScope.item(content = StatsScreenLambdas.bottomSpacerLambda)
     }
 }

@@ -58,8 +58,8 @@ import app.util.PersianDateUtils
 import ir.melrivia.app.domain.model.PostLog
 import ir.melrivia.app.domain.model.PostResult
 import ir.melrivia.app.domain.model.ScheduledPost
-import ir.melrivia.app.ui.components.EmptyState
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
+import ir.melrivia.app.ui.components.EmptyStateView
 import ir.melrivia.app.ui.components.PlatformIcon
 import ir.melrivia.app.ui.components.SectionHeader
 import ir.melrivia.app.ui.components.resolvePlatform
@@ -73,7 +73,7 @@ fun StatsScreen(
     viewModel: StatsViewModel = hiltViewModel(),
     onNavigate: (String) -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // Initial load
     LaunchedEffect(Unit) {
@@ -85,14 +85,14 @@ fun StatsScreen(
     Scaffold(
         topBar = {
             StatsTopBar(
-                onBackClick = { onNavigate(Route.HomeScreenRoute.route) },
+                onBackClick = { onNavigate(Route.DashboardRoute.route) },
                 onRefreshClick = { viewModel.loadStats() }
             )
         },
         bottomBar = {
-            FloatingBottomNav(
+            CYFloatingBottomNav(
                 currentRoute = Route.StatsRoute.route,
-                navController = onNavigate
+                onTabSelected = onNavigate
             )
         },
         containerColor = AppColors.backgroundBaseDark
@@ -108,7 +108,7 @@ fun StatsScreen(
                 // The spinner replaces the list only while nothing has loaded yet. A refresh with
                 // logs or scheduled posts already present keeps them on screen instead of blanking
                 // it.
-                uiState.isLoading && uiState.logs.isEmpty() && uiState.scheduledPosts.isEmpty() -> {
+                uiState.isLoading && uiState.filteredLogs.isEmpty() && uiState.scheduledPosts.isEmpty() -> {
                     item {
                         Box(
                             modifier = Modifier
@@ -127,7 +127,7 @@ fun StatsScreen(
                 // This branch comes after the loading check, so an error during a load that has no
                 // data yet still shows the spinner. An error that arrives while logs or scheduled
                 // posts exist is not shown at all, and the cached data stays visible.
-                uiState.error != null && uiState.logs.isEmpty() && uiState.scheduledPosts.isEmpty() -> {
+                uiState.errorMessage != null && uiState.filteredLogs.isEmpty() && uiState.scheduledPosts.isEmpty() -> {
                     item {
                         Box(
                             modifier = Modifier
@@ -135,12 +135,12 @@ fun StatsScreen(
                                 .padding(vertical = 80.dp),
                             contentAlignment = Alignment.Center
                         ) {
-                            EmptyState(
+                            EmptyStateView(
                                 icon = Icons.Default.ErrorOutline,
                                 title = "خطا در دریافت اطلاعات گزارشات",
-                                description = uiState.error ?: "ارتباط با سرور تحلیل‌گر خطا داده است.",
+                                subtitle = uiState.errorMessage ?: "ارتباط با سرور تحلیل‌گر خطا داده است.",
                                 actionLabel = "بارگذاری مجدد اطلاعات",
-                                onActionClick = { viewModel.loadStats() }
+                                onAction = { viewModel.loadStats() }
                             )
                         }
                     }
@@ -165,7 +165,7 @@ fun StatsScreen(
                                 StatSummaryCard(
                                     modifier = Modifier.weight(1f),
                                     title = "مجموع",
-                                    value = PersianDateUtils.toPersianDigits(uiState.totalCount),
+                                    value = PersianDateUtils.toPersianDigits(uiState.totalPosts),
                                     subtitle = "پست ارسالی",
                                     icon = Icons.Default.Dataset,
                                     accentColor = AppColors.infoBlue
@@ -173,7 +173,7 @@ fun StatsScreen(
                                 StatSummaryCard(
                                     modifier = Modifier.weight(1f),
                                     title = "موفق",
-                                    value = PersianDateUtils.toPersianDigits(uiState.successCount),
+                                    value = PersianDateUtils.toPersianDigits(uiState.successPosts),
                                     subtitle = "اتمام شده",
                                     icon = Icons.Default.CheckCircle,
                                     accentColor = AppColors.successGreen
@@ -181,7 +181,7 @@ fun StatsScreen(
                                 StatSummaryCard(
                                     modifier = Modifier.weight(1f),
                                     title = "ناموفق",
-                                    value = PersianDateUtils.toPersianDigits(uiState.failedCount),
+                                    value = PersianDateUtils.toPersianDigits(uiState.failedPosts),
                                     subtitle = "نیازمند بازبینی",
                                     icon = Icons.Default.Error,
                                     accentColor = AppColors.errorSoftRed
@@ -225,7 +225,7 @@ fun StatsScreen(
                     // The placeholder appears only when both lists are empty. If only the logs are
                     // empty while scheduled posts exist, the archive header is shown with nothing
                     // under it.
-                    if (uiState.logs.isEmpty() && uiState.scheduledPosts.isEmpty()) {
+                    if (uiState.filteredLogs.isEmpty() && uiState.scheduledPosts.isEmpty()) {
                         item {
                             Box(
                                 modifier = Modifier
@@ -241,10 +241,10 @@ fun StatsScreen(
                             }
                         }
                     } else {
-                        items(uiState.logs) { log ->
+                        items(uiState.filteredLogs) { log ->
                             PostLogDetailCard(
                                 log = log,
-                                onRetry = { logId -> viewModel.retryPostLog(logId) }
+                                onRetry = { logId -> viewModel.retryPost(logId) }
                             )
                         }
                     }
@@ -322,7 +322,7 @@ private fun StatsTopBar(
 }
 
 @Composable
-private fun StatSummaryCard(
+internal fun StatSummaryCard(
     title: String,
     value: String,
     subtitle: String,
@@ -383,7 +383,7 @@ private fun StatSummaryCard(
 }
 
 @Composable
-private fun ScheduledPostCard(
+internal fun ScheduledPostCard(
     post: ScheduledPost,
     onDelete: () -> Unit
 ) {
@@ -469,7 +469,7 @@ private fun ScheduledPostCard(
 }
 
 @Composable
-private fun PostLogDetailCard(
+internal fun PostLogDetailCard(
     log: PostLog,
     onRetry: (Int) -> Unit
 ) {

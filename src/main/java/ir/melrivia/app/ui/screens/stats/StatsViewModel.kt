@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository
-import repository.ChannelRepository
-import repository.PostRepository
-import util.Result
+import domain.AuthRepository
+import domain.ChannelRepository
+import domain.PostRepository
+import app.util.Result2
 
 @HiltViewModel
 class StatsViewModel @Inject constructor(
@@ -103,9 +103,9 @@ class StatsViewModel @Inject constructor(
             val scheduledResult = postRepository.getScheduledPosts(user.id)
 
             // A failed fetch is treated as an empty list, and no error message is set.
-            val logs = (logsResult as? Result.Success)?.data ?: emptyList()
-            val channels = (channelsResult as? Result.Success)?.data ?: emptyList()
-            val scheduled = (scheduledResult as? Result.Success)?.data ?: emptyList()
+            val logs = (logsResult as? Result2.Success)?.data ?: emptyList()
+            val channels = (channelsResult as? Result2.Success)?.data ?: emptyList()
+            val scheduled = (scheduledResult as? Result2.Success)?.data ?: emptyList()
 
             val totalPostsCount = logs.size
             // Statuses outside these two lists count toward neither total, so success plus failed
@@ -206,14 +206,14 @@ class StatsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true, actionMessage = null)
             val result = postRepository.retryPost(logId)
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 _state.value = _state.value.copy(
                     actionMessage = "ارسال مجدد با موفقیت انجام و جایگزین شد."
                 )
                 // The copy keeps actionMessage, and loadStats clears isLoading once reloading
                 // finishes.
                 loadStats()
-            } else if (result is Result.Failure) {
+            } else if (result is Result2.Failure) {
                 _state.value = _state.value.copy(
                     isLoading = false,
                     errorMessage = result.message ?: "خطا در ارسال مجدد پست."
@@ -229,12 +229,12 @@ class StatsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true)
             val result = postRepository.deleteScheduledPost(user.id, scheduledPostId)
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 _state.value = _state.value.copy(
                     actionMessage = "پیام زمان‌بندی شده حذف شد."
                 )
                 loadStats()
-            } else if (result is Result.Failure) {
+            } else if (result is Result2.Failure) {
                 _state.value = _state.value.copy(
                     isLoading = false,
                     errorMessage = result.message ?: "خطا در حذف پیام."

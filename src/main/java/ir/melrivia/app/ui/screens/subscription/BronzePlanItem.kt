@@ -14,7 +14,7 @@ internal class BronzePlanItem(
     fun LazyItemScope.render() {
         // Shows the bronze plan priced for the chosen duration and discount. Tapping passes that
         // same plan to selectPlan.
-        PlanCard(config.bronze, duration, durationDiscount) {
+        PlanCardView(config.bronze, duration, durationDiscount) {
             viewModel.selectPlan(config.bronze)
         }
     }

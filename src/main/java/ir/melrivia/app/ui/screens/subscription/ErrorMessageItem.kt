@@ -29,7 +29,7 @@ internal class ErrorMessageItem(
                     Spacer(Modifier.height(AppSpacing.spacing12))
                     // Retry calls loadData again. That call owns the reload and any new error
                     // state.
-                    GradientButton(text = "تلاش مجدد", onClick = viewModel::loadData)
+                    GradientButton(text = "تلاش مجدد", onClick = viewModel::loadPlans)
                 }
     }
 }

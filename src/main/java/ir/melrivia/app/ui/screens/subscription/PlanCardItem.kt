@@ -47,7 +47,7 @@ class PlanCardItem(
                     onClick = { viewModel.activateSubscription() },
                     modifier = Modifier.width(115.dp),
                     height = 36.dp,
-                    secondaryColors = listOf(AppColors.warmWhite, AppColors.errorSoftRed)
+                    gradientColors = listOf(AppColors.warmWhite, AppColors.errorSoftRed)
                 )
             }
         }

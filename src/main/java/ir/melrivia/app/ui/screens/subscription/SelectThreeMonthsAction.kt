@@ -1,15 +1,11 @@
 package ir.melrivia.app.ui.screens.subscription
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
 /**
  * Click handler. Every call passes the same fixed key "3m" to setDuration.
  */
 internal class SelectThreeMonthsAction(
     val viewModel: SubscriptionViewModel,
-) : Lambda<Unit>(0),
-    Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         viewModel.setDuration("3m")

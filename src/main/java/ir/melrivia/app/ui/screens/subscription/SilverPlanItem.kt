@@ -13,7 +13,7 @@ internal class SilverPlanItem(
     @Composable
     fun LazyItemScope.render() {
         // Same as the bronze card, but bound to config.silver for both display and selection.
-        PlanCard(config.silver, duration, durationDiscount) {
+        PlanCardView(config.silver, duration, durationDiscount) {
             viewModel.selectPlan(config.silver)
         }
     }

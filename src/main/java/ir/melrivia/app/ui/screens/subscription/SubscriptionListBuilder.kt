@@ -25,7 +25,7 @@ internal fun LazyListScope.invoke(
     item {
         SubscriptionStatusItem(
             uiState = uiState
-        )
+        ).Content(this)
     }
     
     // Reserved plan
@@ -36,7 +36,7 @@ internal fun LazyListScope.invoke(
             PlanCardItem(
                 viewModel = viewModel,
                 uiState = uiState
-            )
+            ).run { RenderItem() }
         }
     }
     
@@ -45,7 +45,7 @@ internal fun LazyListScope.invoke(
         SubscriptionTabsItem(
             selectedTab = selectedTab,
             viewModel = viewModel
-        )
+        ).renderTabs(this)
     }
     
     // Tab 0 shows the plans. Any other value shows past purchases.
@@ -54,7 +54,7 @@ internal fun LazyListScope.invoke(
             DurationOptionsItem(
                 uiState = uiState,
                 viewModel = viewModel
-            )
+            ).run { render() }
         }
         
         // Plans from the loaded config
@@ -62,7 +62,7 @@ internal fun LazyListScope.invoke(
             // The spinner replaces the plans only while no config exists. A reload with a config
             // already loaded keeps showing the plans.
             item {
-                LoadingItem()
+                SubscriptionComposables.loadingItemLambda(this)
             }
         } else if (uiState.value.errorMessage != null && uiState.value.config == null) {
             // This error card also needs config to be null. With an existing config, the plans
@@ -71,7 +71,7 @@ internal fun LazyListScope.invoke(
                 ErrorMessageItem(
                     viewModel = viewModel,
                     uiState = uiState
-                )
+                ).run { render() }
             }
         } else {
             val config = uiState.value.config
@@ -90,24 +90,24 @@ internal fun LazyListScope.invoke(
                     BronzePlanItem(
                         config = config,
                         duration = duration,
-                        discount = discount,
+                        durationDiscount = discount,
                         viewModel = viewModel
-                    )
+                    ).run { render() }
                 }
                 item {
                     SilverPlanItem(
                         config = config,
                         duration = duration,
-                        discount = discount,
+                        durationDiscount = discount,
                         viewModel = viewModel
-                    )
+                    ).run { render() }
                 }
                 item {
-                    PlanCard(
+                    PlanCardView(
                         plan = config.gold,
                         duration = duration,
-                        discount = discount,
-                        action = SelectGoldPlanAction(viewModel, config)
+                        durationDiscountPercent = discount,
+                        onSelectPlan = SelectGoldPlanAction(viewModel, config)
                     )
                 }
             }

@@ -44,10 +44,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ir.melrivia.app.domain.model.PlanDetail
 import ir.melrivia.app.ui.components.CYGlassCard
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.components.GradientButton
-import ir.melrivia.app.ui.components.ShowBottomSheet
-import ir.melrivia.app.ui.components.ShowSupportBottomSheet
+import ir.melrivia.app.ui.components.CYInvoiceBottomSheet
+import ir.melrivia.app.ui.components.CYSupportBottomSheet
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -59,7 +59,7 @@ import app.util.PersianDateUtils
  * reports through onClick, so the caller owns the selection.
  */
 @Composable
-private fun DurationTab(
+internal fun DurationTab(
     title: String,
     code: String,
     currentCode: String,
@@ -106,7 +106,7 @@ private fun DurationTab(
  * below the undiscounted total.
  */
 @Composable
-private fun PlanCardView(
+internal fun PlanCardView(
     plan: PlanDetail,
     duration: String,
     durationDiscountPercent: Int,
@@ -159,7 +159,7 @@ private fun PlanCardView(
 
     CYGlassCard(
         modifier = Modifier.fillMaxWidth(),
-        borderColor = if (plan.isFeatured) AppColors.blueSky.copy(alpha = 0.35f) else null
+        borderColor = if (plan.isFeatured) AppColors.blueSky.copy(alpha = 0.35f) else AppColors.glassBorder
     ) {
         Column {
             // Header: Icon + Name + Description + Featured Badge
@@ -321,7 +321,7 @@ private fun PlanCardView(
             GradientButton(
                 text = buttonText,
                 onClick = onSelectPlan,
-                colors = gradient
+                gradientColors = gradient
             )
         }
     }
@@ -338,9 +338,10 @@ fun SubscriptionScreen(
     onNavigate: (String) -> Unit,
     onBack: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val context = LocalContext.current
-    var selectedTab by remember { mutableIntStateOf(0) }
+    val selectedTab = remember { mutableIntStateOf(0) }
     var showSupportSheet by remember { mutableStateOf(false) }
 
     // Keyed on the URL, this navigates once per distinct value. The same URL set again does not
@@ -356,7 +357,7 @@ fun SubscriptionScreen(
     // model clears it.
     if (uiState.paymentSuccess == true) {
         ModalBottomSheet(
-            onDismissRequest = viewModel::resetPaymentState,
+            onDismissRequest = viewModel::clearError,
             containerColor = AppColors.backgroundRaised,
             windowInsets = WindowInsets.navigationBars
         ) {
@@ -372,13 +373,13 @@ fun SubscriptionScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text("اشتراک شما با موفقیت تمدید و فعال گردید.", color = AppColors.textPrimary, style = AppTypography.bodyMedium)
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
-                GradientButton(text = "متوجه شدم", onClick = { viewModel.resetPaymentState() })
+                GradientButton(text = "متوجه شدم", onClick = { viewModel.clearError() })
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
             }
         }
     } else if (uiState.paymentSuccess == false) {
         ModalBottomSheet(
-            onDismissRequest = viewModel::resetPaymentState,
+            onDismissRequest = viewModel::clearError,
             containerColor = AppColors.backgroundRaised,
             windowInsets = WindowInsets.navigationBars
         ) {
@@ -400,14 +401,18 @@ fun SubscriptionScreen(
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
                 // The retry button only clears the result. The user starts a new purchase from a
                 // plan card.
-                GradientButton(text = "تلاش مجدد", onClick = { viewModel.resetPaymentState() })
+                GradientButton(text = "تلاش مجدد", onClick = { viewModel.clearError() })
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
             }
         }
     }
 
     if (showSupportSheet) {
-        ShowSupportBottomSheet(onDismiss = { showSupportSheet = false })
+        CYSupportBottomSheet(
+            onDismissRequest = { showSupportSheet = false },
+            onNavigateToTickets = { onNavigate(Route.TicketsRoute.route) },
+            onNavigateToLiveChat = { onNavigate(Route.LiveChatRoute.route) }
+        )
     }
 
     uiState.selectedPlanForInvoice?.let { detail ->
@@ -418,19 +423,19 @@ fun SubscriptionScreen(
         // The invoice sheet stays shown while selectedPlanForInvoice is non-null. A context that
         // is not an Activity is passed to startIabPurchase as null. The clear-discount callback
         // closes the whole invoice.
-        ShowBottomSheet(
-            planDetail = detail,
+        CYInvoiceBottomSheet(
+            plan = detail,
             duration = dur,
             durationDiscountPercent = durPct,
             discountCode = uiState.discountCode,
             discountPercent = uiState.discountPercent,
-            isRequesting = uiState.isPaymentRequesting,
-            onDiscountCodeChange = viewModel::onDiscountCodeChanged,
-            onApplyDiscount = { viewModel.applyDiscountCode(detail.key) },
-            onPayWithVoucher = {
+            isSubmitting = uiState.isPaymentRequesting,
+            onDiscountCodeChanged = viewModel::setDiscountCode,
+            onApplyDiscountCode = { viewModel.applyDiscountCode(detail.key) },
+            onSubmitPayment = {
                 viewModel.startIabPurchase(context as? Activity, detail.key)
             },
-            onClearDiscount = viewModel::closeInvoice
+            onDismissRequest = viewModel::clearDiscountCode
         )
     }
 
@@ -440,11 +445,11 @@ fun SubscriptionScreen(
                 title = "💳 خرید و تمدید اشتراک",
                 showBack = true,
                 onBack = onBack,
-                onAction = { showSupportSheet = true }
+                onSupportClick = { showSupportSheet = true }
             )
         },
         bottomBar = {
-            FloatingBottomNav(currentRoute = Route.SubscriptionRoute.route, onNavigate = onNavigate)
+            CYFloatingBottomNav(currentRoute = Route.SubscriptionRoute.route, onTabSelected = onNavigate)
         },
         containerColor = AppColors.backgroundBase
     ) { innerPadding ->
@@ -455,72 +460,8 @@ fun SubscriptionScreen(
                 .padding(horizontal = AppSpacing.spacing16),
             verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing16)
         ) {
+            invoke(uiStateHolder, viewModel, selectedTab)
             item {
-                // Duration Tabs
-                Text("طول مدت اشتراک خود را انتخاب کنید:",
-                    style = AppTypography.titleSmall, color = AppColors.textPrimary)
-            }
-
-            item {
-                LazyRow(
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    contentPadding = PaddingValues(horizontal = 4.dp)
-                ) {
-                    item {
-                        // Monthly
-                        DurationTab(
-                            title = "ماهانه",
-                            code = "1m",
-                            currentCode = uiState.selectedDuration
-                        ) { viewModel.setDuration("1m") }
-                    }
-                    // With no config the badge is hidden, yet the card price still uses the
-                    // fallback 15% and 30% discounts.
-                    item {
-                        // 3 month
-                        DurationTab(
-                            title = "۳ ماهه",
-                            code = "3m",
-                            currentCode = uiState.selectedDuration,
-                            badge = uiState.config?.let { "${it.threeMonthDiscountPercent}% OFF" }
-                        ) { viewModel.setDuration("3m") }
-                    }
-                    item {
-                        // Yearly
-                        DurationTab(
-                            title = "سالانه",
-                            code = "1y",
-                            currentCode = uiState.selectedDuration,
-                            badge = uiState.config?.let { "${it.yearlyDiscountPercent}% OFF" }
-                        ) { viewModel.setDuration("1y") }
-                    }
-                }
-            }
-
-            // All cards are composed in one list item, so they are not created lazily one by one.
-            item {
-                // Sort cards: gold -> silver -> bronze
-                val order = mapOf("gold" to 0, "silver" to 1, "bronze" to 2)
-                // Keys outside the map rank 3 and go after bronze. sortedBy is stable, so such
-                // plans keep their incoming order.
-                val sortedPlans = uiState.plans.sortedBy { order[it.key] ?: 3 }
-
-                sortedPlans.forEach { plan ->
-                    PlanCardView(
-                        plan = plan,
-                        duration = uiState.selectedDuration,
-                        durationDiscountPercent = when (uiState.selectedDuration) {
-                            "3m" -> uiState.config?.threeMonthDiscountPercent ?: 15
-                            "1y" -> uiState.config?.yearlyDiscountPercent ?: 30
-                            else -> 0
-                        },
-                        onSelectPlan = { viewModel.selectPlanForInvoice(plan) }
-                    )
-                    // Spacing goes only between cards; the 120 dp below follows the last one.
-                    if (plan != sortedPlans.last()) {
-                        Spacer(modifier = Modifier.height(AppSpacing.spacing16))
-                    }
-                }
                 // This leaves room after the last card so its purchase button can scroll clear of
                 // the bottom bar.
                 Spacer(modifier = Modifier.height(120.dp))

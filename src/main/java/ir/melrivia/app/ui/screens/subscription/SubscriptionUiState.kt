@@ -1,5 +1,6 @@
 package ir.melrivia.app.ui.screens.subscription
 
+import ir.melrivia.app.domain.model.PaymentTransaction
 import ir.melrivia.app.domain.model.PlanDetail
 import ir.melrivia.app.domain.model.SubscriptionConfig
 import ir.melrivia.app.domain.model.User
@@ -20,7 +21,7 @@ data class SubscriptionUiState(
     val errorMessage: String? = null,
     val paymentUrl: String? = null,
     val paymentSuccess: Boolean? = null,
-    val transactions: List<*>? = null,
+    val transactions: List<PaymentTransaction>? = null,
     val storeBillingSupported: Boolean = false,
     val storeName: String = "direct"
 )

@@ -3,10 +3,10 @@ package ir.melrivia.app.ui.screens.subscription
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AuthRepository
-import repository.PaymentRepository
-import repository.ProfileRepository
-import util.Result
+import domain.AuthRepository
+import domain.PaymentRepository
+import domain.ProfileRepository
+import app.util.Result2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ir.melrivia.app.data.preferences.UserPreferences
 import ir.melrivia.app.domain.model.PlanDetail
@@ -53,7 +53,7 @@ class SubscriptionViewModel @Inject constructor(
         val user = _uiState.value.user ?: return
         viewModelScope.launch {
             val result = profileRepository.getProfile(user.id)
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 result.value?.let { updatedUser ->
                     userPreferences.saveUser(updatedUser)
                     _uiState.value = _uiState.value.copy(user = updatedUser)
@@ -68,10 +68,10 @@ class SubscriptionViewModel @Inject constructor(
         if (code.isBlank()) return
         viewModelScope.launch {
             when (val res = paymentRepository.applyDiscount(code, planName)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _uiState.value = _uiState.value.copy(discountPercent = res.value ?: 0)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _uiState.value = _uiState.value.copy(errorMessage = res.message)
                 }
                 else -> {}
@@ -80,13 +80,13 @@ class SubscriptionViewModel @Inject constructor(
     }
 
     fun clearDiscountCode() {
-        // This also dismisses the invoice and resets isRequestingPayment, so it serves as the full
+        // This also dismisses the invoice and resets isPaymentRequesting, so it serves as the full
         // cancel of the invoice sheet.
         _uiState.value = _uiState.value.copy(
             selectedPlanForInvoice = null,
             discountCode = "",
             discountPercent = 0,
-            isRequestingPayment = false
+            isPaymentRequesting = false
         )
     }
 
@@ -107,50 +107,50 @@ class SubscriptionViewModel @Inject constructor(
     }
 
     fun loadPlans() {
-        val user = authRepository.savedUser ?: return
+        val user = authRepository.getSavedUser() ?: return
         _uiState.value = _uiState.value.copy(isLoading = true, user = user)
         viewModelScope.launch {
             when (val result = paymentRepository.getPlans()) {
-                is Result.Success -> {
-                    _uiState.value = _uiState.value.copy(plansConfig = result.value, isLoading = false)
+                is Result2.Success -> {
+                    _uiState.value = _uiState.value.copy(config = result.value, isLoading = false)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Fallback seed config if API fails
                     val fallbackConfig = SubscriptionConfig(
-                        serviceActive = true,
+                        paymentGatewayEnabled = true,
                         bronze = PlanDetail(
-                            id = "bronze",
+                            key = "bronze",
                             name = "پلن برنزی",
                             description = "مناسب برای کانال‌های شخصی و تازه تاسیس",
                             price = 250000L,
-                            maxChannels = 3,
-                            validityDays = 30,
+                            limit = 3,
+                            days = 30,
                             features = listOf("اتصال تا ۳ کانال و پیام‌رسان", "ارسال همزمان به تمام پلتفرم‌ها", "دستیار هوش مصنوعی پایه", "پشتیبانی تیکتی")
                         ),
                         silver = PlanDetail(
-                            id = "silver",
+                            key = "silver",
                             name = "پلن نقره‌ای",
                             description = "محبوب‌ترین پلن برای مدیران حرفه‌ای کانال",
                             price = 490000L,
-                            maxChannels = 10,
-                            validityDays = 30,
+                            limit = 10,
+                            days = 30,
                             features = listOf("اتصال تا ۱۰ کانال و گروه", "زمان‌بندی نامحدود پست‌ها", "هوش مصنوعی پیشرفته و بازنویسی", "پشتیبانی اولویت‌دار", "بدون درج تبلیغات"),
-                            isBestValue = true
+                            isFeatured = true
                         ),
                         gold = PlanDetail(
-                            id = "gold",
+                            key = "gold",
                             name = "پلن طلایی VIP",
                             description = "برای سازمان‌ها، خبرگزاری‌ها و شبکه‌های بزرگ",
                             price = 890000L,
-                            maxChannels = 50,
-                            validityDays = 30,
+                            limit = 50,
+                            days = 30,
                             features = listOf("اتصال تا ۵۰ کانال همزمان", "ارسال خودکار از RSS و منابع", "دستیار هوش مصنوعی نامحدود", "پشتیبانی VIP تلفنی و چت آنلاین", "گزارش‌های تحلیلی پیشرفته")
                         ),
-                        defaultDiscountPercent = 15,
-                        maxDiscountPercent = 30
+                        threeMonthDiscountPercent = 15,
+                        yearlyDiscountPercent = 30
                     )
                     _uiState.value = _uiState.value.copy(
-                        plansConfig = fallbackConfig,
+                        config = fallbackConfig,
                         isLoading = false,
                         errorMessage = null
                     )
@@ -171,10 +171,10 @@ class SubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
             when (val result = paymentRepository.getTransactions(userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _uiState.value = _uiState.value.copy(isLoading = false, transactions = result.value ?: emptyList())
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = result.message)
                 }
                 else -> {}
@@ -212,12 +212,12 @@ class SubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
             when (val result = paymentRepository.quickActivateSubscription(user.id)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // isLoading is left true here and is cleared when the plans reload finishes.
                     loadProfile()
                     loadPlans()
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _uiState.value = _uiState.value.copy(isLoading = false)
                 }
                 else -> {
@@ -233,20 +233,20 @@ class SubscriptionViewModel @Inject constructor(
         // A blank or whitespace-only code is sent as null rather than as an empty string.
         val discount = _uiState.value.discountCode.trim().takeIf { it.isNotBlank() }
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isRequestingPayment = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isPaymentRequesting = true, errorMessage = null)
             when (val result = paymentRepository.requestPayment(userId = user.id, planId = planName, duration = duration, discountCode = discount)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _uiState.value = _uiState.value.copy(
-                        isRequestingPayment = false,
+                        isPaymentRequesting = false,
                         paymentUrl = result.value?.second,
                         selectedPlanForInvoice = null
                     )
                 }
-                is Result.Failure -> {
-                    _uiState.value = _uiState.value.copy(isRequestingPayment = false, errorMessage = result.message)
+                is Result2.Failure -> {
+                    _uiState.value = _uiState.value.copy(isPaymentRequesting = false, errorMessage = result.message)
                 }
                 else -> {
-                    _uiState.value = _uiState.value.copy(isRequestingPayment = false)
+                    _uiState.value = _uiState.value.copy(isPaymentRequesting = false)
                 }
             }
         }
@@ -260,14 +260,14 @@ class SubscriptionViewModel @Inject constructor(
         val discount = _uiState.value.discountCode.trim().takeIf { it.isNotBlank() }
 
         // Without store billing or an Activity to host it, the web payment path is used instead.
-        // The early return keeps the two flows from both toggling isRequestingPayment.
+        // The early return keeps the two flows from both toggling isPaymentRequesting.
         if (!storeBillingService.isSupported() || activity == null) {
             startPayment(planName)
             return
         }
 
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isRequestingPayment = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(isPaymentRequesting = true, errorMessage = null)
 
             when (val initResult = paymentRepository.initiateIabPayment(
                 userId = user.id,
@@ -276,7 +276,7 @@ class SubscriptionViewModel @Inject constructor(
                 store = storeBillingService.getStoreName(),
                 discountCode = discount
             )) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val dto = initResult.value
                     // The server may return no SKU; one is then built from the plan name and
                     // duration. Gold is tested before silver, and anything else maps to bronze.
@@ -321,42 +321,42 @@ class SubscriptionViewModel @Inject constructor(
                                         duration = duration,
                                         discountCode = discount
                                     )
-                                    if (verifyRes is Result.Success) {
+                                    if (verifyRes is Result2.Success) {
                                         _uiState.value = _uiState.value.copy(
-                                            isRequestingPayment = false,
+                                            isPaymentRequesting = false,
                                             paymentSuccess = true,
                                             selectedPlanForInvoice = null
                                         )
                                         loadProfile()
                                         loadTransactions()
-                                    } else if (verifyRes is Result.Failure) {
+                                    } else if (verifyRes is Result2.Failure) {
                                         _uiState.value = _uiState.value.copy(
-                                            isRequestingPayment = false,
+                                            isPaymentRequesting = false,
                                             errorMessage = verifyRes.message ?: "خطا در ثبت نهایی اشتراک"
                                         )
                                     } else {
-                                        _uiState.value = _uiState.value.copy(isRequestingPayment = false)
+                                        _uiState.value = _uiState.value.copy(isPaymentRequesting = false)
                                     }
                                 }
                             }
                             is BillingResult.Failure -> {
                                 _uiState.value = _uiState.value.copy(
-                                    isRequestingPayment = false,
+                                    isPaymentRequesting = false,
                                     errorMessage = billingResult.message
                                 )
                             }
                             is BillingResult.Cancelled -> {
                                 // Cancelling only ends the spinner and sets no error.
-                                _uiState.value = _uiState.value.copy(isRequestingPayment = false)
+                                _uiState.value = _uiState.value.copy(isPaymentRequesting = false)
                             }
                         }
                     }
                 }
-                is Result.Failure -> {
-                    _uiState.value = _uiState.value.copy(isRequestingPayment = false, errorMessage = initResult.message)
+                is Result2.Failure -> {
+                    _uiState.value = _uiState.value.copy(isPaymentRequesting = false, errorMessage = initResult.message)
                 }
                 else -> {
-                    _uiState.value = _uiState.value.copy(isRequestingPayment = false)
+                    _uiState.value = _uiState.value.copy(isPaymentRequesting = false)
                 }
             }
         }

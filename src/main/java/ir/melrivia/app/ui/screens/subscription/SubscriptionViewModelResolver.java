@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.subscription;
 
-public abstract class SubscriptionViewModelResolver implements r1.e_2 {
+public abstract class SubscriptionViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Relies on the literal above; the cast throws unless a String comes back.
-        return (String) r1.d_2.d(SubscriptionViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SubscriptionViewModelName.getClassName());
     }
 }

@@ -20,7 +20,6 @@ import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
-import kotlin.jvm.internal.Lambda
 
 /**
  * Item content of the FAQ list: a card with the question number and text that
@@ -40,14 +38,12 @@ import kotlin.jvm.internal.Lambda
 class FaqItemContent(
     val `$items`: List<*>,
     val `$expandedFaqId$delegate$inlined`: MutableState<Int?>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit>, Lambda<Unit>(4)
+)
 {
   @Composable
-  public override operator fun invoke(
+  operator fun invoke(
     scope: LazyItemScope,
     index: Int,
-    composer: Composer,
-    changed: Int,
   ): Unit {
     // Items must be FaqItem; any other element, or null, makes the cast throw.
     val faq: FaqItem = `$items`[index] as FaqItem
@@ -113,8 +109,8 @@ class FaqItemContent(
             modifier = Modifier.padding(top = AppSpacing.spacing12),
             verticalArrangement = Arrangement.spacedBy(8.dp),
           ) {
-            // An empty steps list expands to only the top padding.
-            faq.steps.forEach { step ->
+            // The answer is shown as a single bulleted step.
+            listOf(faq.answer).forEach { step ->
               Row(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.spacedBy(AppSpacing.spacing12),

@@ -33,9 +33,10 @@ internal object LiveChatComposableSingletons {
             TicketMessage(
                 id = 0,
                 ticketId = 0,
-                sender = "admin",
+                senderType = "admin",
                 text = "سلام! 👋 به بخش گفتگوی آنلاین نمونه خوش آمدید.\nپشتیبانان و کارشناسان ما آماده پاسخگویی به سوالات و راهنمایی شما هستند.\n\nلطفاً پیام یا پرسش خود را در کادر زیر بنویسید و ارسال کنید.",
-                imageUrl = ""
+                attachmentUrl = "",
+                createdAt = ""
             )
         )
     }

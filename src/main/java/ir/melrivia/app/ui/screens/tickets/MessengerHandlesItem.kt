@@ -1,6 +1,16 @@
 package ir.melrivia.app.ui.screens.tickets
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -48,4 +58,38 @@ internal class MessengerHandlesItem(
         }
     }
 
+}
+
+/**
+ * One card per handle: platform name, handle and badge in the handle's colour. A tap opens its url
+ * in whatever app handles it; with none, the tap does nothing.
+ */
+internal fun LazyListScope.messengerHandleItems(handles: List<SupportMessengerHandle>, context: Context) {
+    items(handles) { handle ->
+        Column(
+            modifier = Modifier
+                .clip(RoundedCornerShape(14.dp))
+                .background(handle.iconColor.copy(alpha = 0.12f))
+                .border(1.dp, handle.iconColor.copy(alpha = 0.5f), RoundedCornerShape(14.dp))
+                .clickable {
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(handle.url)).apply {
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        })
+                    } catch (_: Exception) {
+                    }
+                }
+                .padding(horizontal = 14.dp, vertical = 10.dp),
+            verticalArrangement = Arrangement.spacedBy(2.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = handle.platform,
+                color = handle.iconColor,
+                style = AppTypography.defaultTypography.labelMedium.copy(fontWeight = FontWeight.Bold)
+            )
+            Text(text = handle.handle, color = AppColors.textPrimary, style = AppTypography.defaultTypography.labelSmall)
+            Text(text = handle.badge, color = AppColors.textSecondary, style = AppTypography.defaultTypography.labelSmall)
+        }
+    }
 }

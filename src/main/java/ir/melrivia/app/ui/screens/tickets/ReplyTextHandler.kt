@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.tickets
 internal class ReplyTextHandler(private val viewModel: TicketsViewModel) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // Forwards every edit of the reply text straight to the view model.
-        viewModel.onReplyTextChanged(it)
+        viewModel.setReplyText(it)
     }
 }

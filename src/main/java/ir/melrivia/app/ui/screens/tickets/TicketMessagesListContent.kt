@@ -12,7 +12,7 @@ internal class TicketMessagesListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
         // A missing active ticket or null message list yields zero items.
-        val messages = getUiState(uiState).activeTicket?.messages ?: emptyList()
+        val messages = uiState.value.activeTicket?.messages ?: emptyList()
         listScope.items(messages.size) { index ->
             MessageBubble(
                 message = messages[index],

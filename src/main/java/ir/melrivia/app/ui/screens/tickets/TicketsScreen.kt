@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.PersonPin
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -52,12 +53,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import ir.melrivia.app.domain.model.Ticket
-import ir.melrivia.app.ui.components.CYEmptyStateView
+import ir.melrivia.app.ui.components.EmptyStateView
 import ir.melrivia.app.ui.components.CYGlassCard
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.CYInputField
+import ir.melrivia.app.ui.components.CYGlassTextField
 import ir.melrivia.app.ui.components.CYLoadingSkeleton
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -84,7 +85,7 @@ fun TicketsScreen(
     var selectedFilter by remember { mutableStateOf("all") }
     // Only one FAQ can be expanded at a time. Tapping the expanded one sets this back to null and
     // collapses it.
-    var expandedFaqId by remember { mutableStateOf<Int?>(null) }
+    val expandedFaqIdState = remember { mutableStateOf<Int?>(null) }
     var showNewTicketDialog by remember { mutableStateOf(false) }
     var ticketToDelete by remember { mutableStateOf<Ticket?>(null) }
 
@@ -96,32 +97,32 @@ fun TicketsScreen(
 
     val messengerHandles = listOf(
         SupportMessengerHandle(
-            name = "تلگرام",
-            communityId = "@sample_helpdesk",
+            platform = "تلگرام",
+            handle = "@sample_helpdesk",
             url = "https://t.me/sample_helpdesk",
-            themeColor = Color(0xFF2AABEE),
-            description = "پاسخگویی سریع"
+            iconColor = Color(0xFF2AABEE),
+            badge = "پاسخگویی سریع"
         ),
         SupportMessengerHandle(
-            name = "ایتا",
-            communityId = "@sample_helpdesk",
+            platform = "ایتا",
+            handle = "@sample_helpdesk",
             url = "https://eitaa.com/sample_helpdesk",
-            themeColor = Color(0xFFFF7900),
-            description = "پشتیبانی رسمی"
+            iconColor = Color(0xFFFF7900),
+            badge = "پشتیبانی رسمی"
         ),
         SupportMessengerHandle(
-            name = "بله",
-            communityId = "@sample_helpdesk",
+            platform = "بله",
+            handle = "@sample_helpdesk",
             url = "https://ble.ir/sample_helpdesk",
-            themeColor = Color(0xFF00C853),
-            description = "پشتیبانی فنی"
+            iconColor = Color(0xFF00C853),
+            badge = "پشتیبانی فنی"
         ),
         SupportMessengerHandle(
-            name = "روبیکا",
-            communityId = "@sample_helpdesk",
+            platform = "روبیکا",
+            handle = "@sample_helpdesk",
             url = "https://rubika.ir/sample_helpdesk",
-            themeColor = Color(0xFF8E24AA),
-            description = "پشتیبانی ۲۴ ساعته"
+            iconColor = Color(0xFF8E24AA),
+            badge = "پشتیبانی ۲۴ ساعته"
         )
     )
 
@@ -162,12 +163,12 @@ fun TicketsScreen(
         topBar = {
             CYGlassTopBar(
                 title = "مرکز پشتیبانی و تیکت‌ها",
-                showBackButton = true,
-                onBackClick = onBack
+                showBack = true,
+                onBack = onBack
             )
         },
         bottomBar = {
-            FloatingBottomNav(currentRoute = Route.TicketsRoute.route, onNavigate = onNavigate)
+            CYFloatingBottomNav(currentRoute = Route.TicketsRoute.route, onTabSelected = onNavigate)
         },
         containerColor = AppColors.backgroundBaseDark
     ) { paddingValues ->
@@ -183,7 +184,7 @@ fun TicketsScreen(
                 item {
                     CYGlassCard(
                         modifier = Modifier.fillMaxWidth(),
-                        highlightBorder = true
+                        borderColor = AppColors.primaryTealLight.copy(alpha = 0.5f)
                     ) {
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
@@ -229,6 +230,9 @@ fun TicketsScreen(
                     }
                 }
 
+                // The live-chat card: its chat button opens the live chat.
+                item { TicketsSupportItem(onNavigate = { onNavigate(it.route) }, context = context)(this) }
+
                 item {
                     Text(
                         text = "ارتباط سریع با شبکه پشتیبانی (همان لحظه)",
@@ -239,10 +243,7 @@ fun TicketsScreen(
                 }
 
                 item {
-                    CYMessengerContactWall(
-                        handles = messengerHandles,
-                        context = context
-                    )
+                    with(MessengerHandlesItem(messengerHandles, context)) { composeHandlesRow() }
                 }
 
                 item {
@@ -278,12 +279,8 @@ fun TicketsScreen(
                     // All FAQ cards sit inside a single lazy item, so they are composed and
                     // measured together rather than lazily one by one. The ids in the list must be
                     // distinct, or one tap would expand several cards together.
-                    faqs.forEach { faq ->
-                        CYSupportFaqCard(
-                            faq = faq,
-                            isExpanded = expandedFaqId == faq.id,
-                            onToggle = { expandedFaqId = if (expandedFaqId == faq.id) null else faq.id }
-                        )
+                    faqs.indices.forEach { index ->
+                        FaqItemContent(faqs, expandedFaqIdState)(this, index)
                     }
                 }
 
@@ -398,8 +395,8 @@ fun TicketsScreen(
                         // list itself is empty.
                         val isEmpty = selectedFilter == "all" && uiState.tickets.isEmpty()
                         val title = if (isEmpty) "تیکتی ثبت نشده است" else "هیچ تیکتی در این دسته یافت نشد"
-                        CYEmptyStateView(
-                            icon = "✉️",
+                        EmptyStateView(
+                            icon = Icons.Default.Email,
                             title = title
                         )
                     }
@@ -466,7 +463,7 @@ fun TicketsScreen(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            viewModel.submitTicket()
+                            viewModel.submitNewTicket { }
                             showNewTicketDialog = false
                         },
                         colors = ButtonDefaults.textButtonColors(contentColor = AppColors.primaryTealLight)
@@ -490,31 +487,30 @@ fun TicketsScreen(
                     ) {
                         // Each field writes straight to the view model, so the typed text survives
                         // closing and reopening the dialog.
-                        CYInputField(
-                            value = uiState.newTicketTitle,
-                            onValueChange = { viewModel.updateNewTicketTitle(it) },
+                        CYGlassTextField(
+                            value = uiState.newTitle,
+                            onValueChange = { viewModel.setNewTitle(it) },
                             placeholder = "عنوان تیکت *",
-                            modifier = Modifier.fillMaxWidth(),
-                            enabled = true
+                            modifier = Modifier.fillMaxWidth()
                         )
-                        CYInputField(
-                            value = uiState.newTicketMessage,
-                            onValueChange = { viewModel.updateNewTicketMessage(it) },
+                        CYGlassTextField(
+                            value = uiState.newText,
+                            onValueChange = { viewModel.setNewText(it) },
                             placeholder = "شرح مشکل *",
                             modifier = Modifier.fillMaxWidth().height(100.dp),
-                            enabled = true
+                            isSingleLine = false,
+                            maxLines = 4
                         )
-                        CYInputField(
-                            value = uiState.newTicketDepartment,
-                            onValueChange = { viewModel.updateNewTicketDepartment(it) },
+                        CYGlassTextField(
+                            value = uiState.newDepartment,
+                            onValueChange = { viewModel.setNewDepartment(it) },
                             placeholder = "دسته‌بندی",
-                            modifier = Modifier.fillMaxWidth(),
-                            enabled = true
+                            modifier = Modifier.fillMaxWidth()
                         )
                         // The error text is read from shared state, so any error in it appears
                         // here, not only one from submitting.
-                        if (uiState.error != null) {
-                            Text(text = uiState.error!!, color = Color.Red, style = AppTypography.labelSmall)
+                        if (uiState.errorMessage != null) {
+                            Text(text = uiState.errorMessage!!, color = Color.Red, style = AppTypography.labelSmall)
                         }
                     }
                 },
@@ -530,7 +526,7 @@ fun TicketsScreen(
  * and the trash icon asks to delete it.
  */
 @Composable
-private fun UnifiedTicketCard(
+internal fun UnifiedTicketCard(
     ticket: Ticket,
     onClick: () -> Unit,
     onDelete: () -> Unit

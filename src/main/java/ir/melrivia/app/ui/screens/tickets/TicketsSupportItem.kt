@@ -34,13 +34,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 import ir.melrivia.app.ui.theme.AppTypography
 
 // Support card shown as an item of the tickets list
 class TicketsSupportItem(
-    private val onNavigate: (Screen) -> Unit,
+    private val onNavigate: (Route) -> Unit,
     private val context: Context
 ) {
 
@@ -126,7 +127,7 @@ class TicketsSupportItem(
                             .background(
                                 Brush.horizontalGradient(listOf(AppColors.infoBlue, AppColors.infoBlueDeep))
                             )
-                            .clickable { onNavigate(Screen.Chat) },
+                            .clickable { onNavigate(Route.LiveChatRoute) },
                         contentAlignment = Alignment.Center
                     ) {
                         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AuthRepository
-import repository.TicketRepository
-import util.Result
+import app.util.Result2
+import domain.AuthRepository
+import domain.TicketRepository
 
 /**
  * Holds the ticket list, one open ticket's detail, the new-ticket and reply forms, and a live-chat
@@ -44,6 +44,10 @@ class TicketsViewModel @Inject constructor(
 
     fun setNewText(text: String) {
         _state.value = _state.value.copy(newText = text)
+    }
+
+    fun setNewDepartment(department: String) {
+        _state.value = _state.value.copy(newDepartment = department)
     }
 
     fun setReplyText(text: String) {
@@ -81,10 +85,10 @@ class TicketsViewModel @Inject constructor(
         _state.value = _state.value.copy(isLoading = true)
         viewModelScope.launch {
             when (val result = ticketRepository.getTickets(userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _state.value = _state.value.copy(tickets = result.value ?: emptyList(), isLoading = false, errorMessage = null)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(isLoading = false, errorMessage = result.message)
                 }
                 else -> {
@@ -110,7 +114,7 @@ class TicketsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true)
             when (val result = ticketRepository.createTicket(userId, t, d, p, txt)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Department and priority are kept, so the next ticket starts with the last
                     // choices.
                     _state.value = _state.value.copy(isLoading = false, newTitle = "", newText = "", errorMessage = null)
@@ -119,7 +123,7 @@ class TicketsViewModel @Inject constructor(
                     fetchTickets()
                     onSuccess()
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(isLoading = false, errorMessage = result.message)
                 }
             }
@@ -131,10 +135,10 @@ class TicketsViewModel @Inject constructor(
         if (userId <= 0) return
         viewModelScope.launch {
             when (val result = ticketRepository.getTicketDetail(ticketId, userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _state.value = _state.value.copy(activeTicket = result.value, errorMessage = null)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(errorMessage = result.message)
                 }
             }
@@ -156,13 +160,13 @@ class TicketsViewModel @Inject constructor(
 
         viewModelScope.launch {
             when (val result = ticketRepository.replyTicket(ticketId, userId, txt, fData, fName)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Reply fields are cleared only on success, so a failed reply keeps the user's
                     // input.
                     _state.value = _state.value.copy(replyText = "", replyFileData = null, replyFileName = null, errorMessage = null)
                     loadTicketDetail(ticketId)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(errorMessage = result.message)
                 }
             }
@@ -174,12 +178,12 @@ class TicketsViewModel @Inject constructor(
         if (userId <= 0) return
         viewModelScope.launch {
             when (val result = ticketRepository.closeTicket(ticketId, userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Both list and detail are reloaded, because the status shows in each.
                     fetchTickets()
                     loadTicketDetail(ticketId)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(errorMessage = result.message)
                 }
             }
@@ -192,12 +196,12 @@ class TicketsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value.copy(isLoading = true)
             when (val result = ticketRepository.deleteTicket(ticketId, userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     _state.value = _state.value.copy(isLoading = false)
                     fetchTickets()
                     onDeleted()
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     _state.value = _state.value.copy(isLoading = false, errorMessage = result.message)
                 }
                 else -> {
@@ -218,7 +222,7 @@ class TicketsViewModel @Inject constructor(
                 _state.value = _state.value.copy(isLiveChatLoading = true)
             }
             when (val result = ticketRepository.getTickets(userId)) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // The live-chat ticket is the first open ticket whose title has either phrase
                     // or whose department (any case) is livechat, support or technical. The ticket
                     // sendMessage creates has department "support", so later loads find it.
@@ -233,7 +237,7 @@ class TicketsViewModel @Inject constructor(
                     }
                     if (liveChat != null) {
                         val detailResp = ticketRepository.getTicketDetail(liveChat.id, userId)
-                        if (detailResp is Result.Success) {
+                        if (detailResp is Result2.Success) {
                             _state.value = _state.value.copy(
                                 liveChatTicket = detailResp.value,
                                 isLiveChatLoading = false,
@@ -248,7 +252,7 @@ class TicketsViewModel @Inject constructor(
                         _state.value = _state.value.copy(liveChatTicket = null, isLiveChatLoading = false, errorMessage = null)
                     }
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Silent refreshes drop the failure message and also clear any message already
                     // shown.
                     _state.value = _state.value.copy(isLiveChatLoading = false, errorMessage = if (preserveSilent) null else result.message)
@@ -277,18 +281,18 @@ class TicketsViewModel @Inject constructor(
             val currentTicket = _state.value.liveChatTicket
             if (currentTicket != null) {
                 val replyResp = ticketRepository.replyTicket(currentTicket.id, userId, txt, fData, fName)
-                if (replyResp is Result.Success) {
+                if (replyResp is Result2.Success) {
                     loadTickets(true)
-                } else if (replyResp is Result.Failure) {
+                } else if (replyResp is Result2.Failure) {
                     _state.value = _state.value.copy(errorMessage = replyResp.message)
                 }
             } else {
                 // With no open live-chat ticket, the first message creates one at HIGH priority.
                 val createResp = ticketRepository.createTicket(userId, "گفتگوی آنلاین با کارشناس", "support", "HIGH", txt, fData, fName)
-                if (createResp is Result.Success) {
+                if (createResp is Result2.Success) {
                     _state.value = _state.value.copy(liveChatTicket = createResp.value, errorMessage = null)
                     loadTickets(true)
-                } else if (createResp is Result.Failure) {
+                } else if (createResp is Result2.Failure) {
                     _state.value = _state.value.copy(errorMessage = createResp.message)
                 }
             }

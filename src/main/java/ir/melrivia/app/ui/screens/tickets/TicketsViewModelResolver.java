@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.tickets;
 
-public abstract class TicketsViewModelResolver implements r1.e_2 {
+public abstract class TicketsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Casts the returned value to String, so other types throw ClassCastException.
-        return (String) r1.d_2.d(TicketsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(TicketsViewModelName.getClassName());
     }
 }

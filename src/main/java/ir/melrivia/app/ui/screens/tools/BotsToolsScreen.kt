@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import ir.melrivia.app.ui.components.CYGlassCard
 import ir.melrivia.app.ui.components.CYGlassTopBar
-import ir.melrivia.app.ui.components.FloatingBottomNav
+import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.components.GradientButton
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -161,7 +161,7 @@ private fun BotCard(
  * Internal Composable drawing the bot's capability text item.
  */
 @Composable
-private fun BotFeatureItem(text: String) {
+internal fun BotFeatureItem(text: String) {
     // Clipping comes before the background so that the elevated surface takes the 8dp rounded
     // shape. Padding is applied last so that the 12dp sits inside that surface.
     Row(
@@ -202,9 +202,9 @@ fun BotsToolsScreen(
             )
         },
         bottomBar = {
-            FloatingBottomNav(
+            CYFloatingBottomNav(
                 currentRoute = Route.BotsToolsRoute.route,
-                onNavigate = onNavigate
+                onTabSelected = onNavigate
             )
         },
         containerColor = backgroundBase

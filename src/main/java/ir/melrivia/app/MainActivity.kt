@@ -1,0 +1,71 @@
+package ir.melrivia.app
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+
+import ir.melrivia.app.data.preferences.UserPreferences
+import ir.melrivia.app.ui.navigation.CYNavHost
+import ir.melrivia.app.ui.theme.AppTypography
+import ir.melrivia.app.ui.theme.ThemeLocals
+
+/**
+ * Launcher activity: the navigation graph in the app theme, right to left. The NavHost opens the
+ * launch intent's deep link itself; later ones arrive through onNewIntent.
+ */
+class MainActivity : BaseMainActivity() {
+
+    /** Set by ActivityPreferenceSetter during super.onCreate. */
+    lateinit var userPreferences: UserPreferences
+
+    private var navController: NavHostController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every screen pads the system bars itself.
+        enableEdgeToEdge()
+        setContent {
+            // Settings stores the new values, then reports them here so the theme follows at once.
+            var isDarkTheme by remember { mutableStateOf(userPreferences.isDarkTheme()) }
+            var fontScale by remember { mutableFloatStateOf(userPreferences.getFontScaleMultiplier()) }
+            val controller = rememberNavController().also { navController = it }
+            CompositionLocalProvider(
+                ThemeLocals.LocalDarkTheme provides isDarkTheme,
+                LocalLayoutDirection provides LayoutDirection.Rtl
+            ) {
+                MaterialTheme(
+                    colorScheme = if (isDarkTheme) darkColorScheme() else lightColorScheme(),
+                    typography = AppTypography.createTypography(fontScale)
+                ) {
+                    CYNavHost(
+                        navController = controller,
+                        userPreferences = userPreferences,
+                        onThemeChanged = { isDarkTheme = it },
+                        onFontScaleChanged = { fontScale = it }
+                    )
+                }
+            }
+        }
+    }
+
+    // A notification tap or link while the activity runs.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        navController?.handleDeepLink(intent)
+    }
+}

@@ -1,0 +1,64 @@
+package ir.melrivia.app
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.isRoot
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import ir.melrivia.app.data.preferences.UserPreferences
+import ir.melrivia.stubs.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The host's part, shared by the tests and the start command: the stand-in server, the app's own
+ * base-URL preference pointed at it, MainActivity started from the launcher intent, and the screen's text.
+ */
+object AppHost {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun prefs() = UserPreferences(context, Gson())
+
+    fun startServer(): StubServer = StubServer.start("127.0.0.2", 0).also { prefs().setBaseUrl(it.baseUrl()) }
+
+    fun launch(): ActivityController<MainActivity> {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** A deep link or notification tap reaching the running activity (launchMode singleTop). */
+    fun openUri(controller: ActivityController<MainActivity>, uri: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName))
+    }
+
+    /** Lets the app's network calls and coroutines finish, then settles Compose. */
+    fun settle(rule: ComposeTestRule, millis: Long = 300) {
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(20)
+            rule.mainClock.advanceTimeBy(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        rule.waitForIdle()
+    }
+
+    /** Every text and editable text on screen, one line a node, dialogs included. */
+    fun screenText(rule: ComposeTestRule): String = buildString {
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { walk(it, 0, this) }
+    }
+
+    private fun walk(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val edit = node.config.getOrNull(SemanticsProperties.EditableText)?.text
+        val desc = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        val line = listOfNotNull(texts, edit?.let { "[$it]" }, desc?.let { "($it)" }).joinToString(" ")
+        if (line.isNotBlank()) out.append("  ".repeat(depth.coerceAtMost(8))).append(line).append('\n')
+        node.children.forEach { walk(it, depth + 1, out) }
+    }
+}
