@@ -11,6 +11,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import ir.melrivia.app.data.preferences.UserPreferences
+import ir.melrivia.app.domain.model.User
 import ir.melrivia.stubs.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -27,6 +28,14 @@ object AppHost {
     fun prefs() = UserPreferences(context, Gson())
 
     fun startServer(): StubServer = StubServer.start("127.0.0.2", 0).also { prefs().setBaseUrl(it.baseUrl()) }
+
+    /** A returning user: signed up on the server and saved as the app's session, so splash opens the dashboard. */
+    fun signIn(server: StubServer, phone: String = "09121234567", firstName: String = "علی"): User {
+        val user = User(id = server.signUp(phone, firstName), phone = phone, firstName = firstName)
+        prefs().setOnboardingSeen(true)
+        prefs().saveUser(user)
+        return user
+    }
 
     fun launch(): ActivityController<MainActivity> {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -49,4 +49,21 @@ class AppStartTest {
         assertTrue(AppHost.prefs().isOnboardingSeen())
         rule.onNodeWithText("ورود / ثبت‌نام در کانال یار").assertExists()
     }
+
+    @Test
+    fun splashSendsASignedInUserToTheDashboard() {
+        AppHost.signIn(server)
+        AppHost.launch()
+        AppHost.settle(rule, 2500)
+        rule.onNodeWithText("تکمیل مشخصات اولیه 🌟").assertDoesNotExist()
+        rule.onNodeWithText("سلام علی عزیز 👋").assertExists()
+    }
+
+    @Test
+    fun splashSendsASignedInUserWithoutANameToRegister() {
+        AppHost.signIn(server, firstName = "")
+        AppHost.launch()
+        AppHost.settle(rule, 2500)
+        rule.onNodeWithText("تکمیل مشخصات اولیه 🌟").assertExists()
+    }
 }

@@ -96,6 +96,13 @@ public class StubServer {
     /** The sign-in code last sent to a phone (what the log prints). */
     public synchronized String lastCode(String phone) { return otpCodes.get(phone); }
 
+    /** Test and start-command hook: an account that has signed up and named itself; returns its id. */
+    public synchronized int signUp(String phone, String firstName) {
+        JsonObject u = createUser(phone);
+        u.addProperty("firstName", firstName);
+        return intOf(u, "id");
+    }
+
     /** Test-only: the gateway reports the payment with this authority as paid. */
     public synchronized void markPaid(String authority) {
         for (JsonObject t : transactions.values()) {
