@@ -13,7 +13,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -45,11 +47,14 @@ class MainActivity : BaseMainActivity() {
             val controller = rememberNavController().also { navController = it }
             CompositionLocalProvider(
                 ThemeLocals.LocalDarkTheme provides isDarkTheme,
-                LocalLayoutDirection provides LayoutDirection.Rtl
+                LocalLayoutDirection provides LayoutDirection.Rtl,
+                // The screens style their text with AppTypography's fixed styles, so the chosen
+                // size reaches them through the density's font scale.
+                LocalDensity provides Density(LocalDensity.current.density, LocalDensity.current.fontScale * fontScale)
             ) {
                 MaterialTheme(
                     colorScheme = if (isDarkTheme) darkColorScheme() else lightColorScheme(),
-                    typography = AppTypography.createTypography(fontScale)
+                    typography = AppTypography.defaultTypography
                 ) {
                     CYNavHost(
                         navController = controller,

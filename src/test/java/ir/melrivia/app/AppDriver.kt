@@ -1,11 +1,9 @@
 package ir.melrivia.app
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
+import android.graphics.Canvas
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -56,8 +54,11 @@ class AppDriver {
                     "work" -> println("work: " + runBlocking {
                         TestListenableWorkerBuilder<NotificationSyncWorker>(AppHost.context).build().doWork()
                     })
-                    "shot" -> rule.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
-                        .compress(Bitmap.CompressFormat.PNG, 100, File(arg).outputStream())
+                    "shot" -> controller.get().window.decorView.let { view ->
+                        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                        view.draw(Canvas(bitmap))
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, File(arg).outputStream())
+                    }
                     "wait" -> Thread.sleep(arg.toLong())
                     "screen" -> Unit
                     else -> println("unknown action: $verb")

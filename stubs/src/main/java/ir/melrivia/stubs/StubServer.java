@@ -103,6 +103,11 @@ public class StubServer {
         return intOf(u, "id");
     }
 
+    /** Test hooks: the server's live app config (versions, force update) and announcement, to change. */
+    public JsonObject appConfig() { return appConfig; }
+
+    public JsonObject announcement() { return announcement; }
+
     /** Test-only: the gateway reports the payment with this authority as paid. */
     public synchronized void markPaid(String authority) {
         for (JsonObject t : transactions.values()) {

@@ -42,7 +42,7 @@ class FontSizeSettings(private val userPreferences: UserPreferences, private val
                 var fontLevel by remember { mutableStateOf(userPreferences.fontSize) }
                 // Each entry is the stored id, the scale passed to the callback and the shown
                 // label; only the medium entry's id differs from its label.
-                listOf(Triple("کوچک", 0.88f, "کوچک"), Triple("متوسط", 1.0f, "استاندارد"), Triple("بزرگ", 1.15f, "بزرگ")).forEach { (id, scale, label) ->
+                listOf(Triple("کوچک", 0.85f, "کوچک"), Triple("متوسط", 1.0f, "استاندارد"), Triple("بزرگ", 1.15f, "بزرگ")).forEach { (id, scale, label) ->
                     // The medium option is also selected when the stored value is its label
                     val isSelected = fontLevel == id || (id == "متوسط" && (fontLevel == "استاندارد" || fontLevel == "متوسط"))
                     // Equal weight gives each of the three options an equal share of the row,
