@@ -251,7 +251,7 @@ fun HistoryScreen(
                                     // It can appear on a log whose badge reads sent.
                                     if (hasFailure) {
                                         IconButton(
-                                            onClick = { viewModel.retryPost(log.id) },
+                                            onClick = { viewModel.retryPost(log.platformResults.firstOrNull { !it.success }?.logId ?: log.id) },
                                             modifier = Modifier.size(32.dp)
                                         ) {
                                             Icon(

@@ -184,7 +184,16 @@ fun ScheduleScreen(
                 ) {
                     // With no posts, one item spanning every column replaces the cards, so the
                     // message is centred across the grid rather than sitting in the first cell.
-                    if (uiState.filteredDayPosts.isEmpty()) {
+                    // The chosen status chip narrows the day's posts, with the labels ScheduleScreenContent matches.
+                    val dayPosts = uiState.filteredDayPosts.filter {
+                        when (selectedFilter) {
+                            "ارسال‌شده" -> it.status == "sent" || it.status == "success"
+                            "در صف ارسال" -> it.status == "pending" || it.status == "queued"
+                            "لغو شده" -> it.status == "cancelled" || it.status == "canceled"
+                            else -> true
+                        }
+                    }
+                    if (dayPosts.isEmpty()) {
                         // maxLineSpan equals the column count, which is 2 here.
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             Box(
@@ -200,7 +209,7 @@ fun ScheduleScreen(
                     } else {
                         // Each card's delete lambda captures that card's post.id, so a tap always
                         // deletes the post it was shown on.
-                        items(uiState.filteredDayPosts) { post ->
+                        items(dayPosts) { post ->
                             ScheduledPostCard(post = post, onDelete = { viewModel.deletePost(post.id) })
                         }
                     }

@@ -73,7 +73,8 @@ fun StatsScreen(
     viewModel: StatsViewModel = hiltViewModel(),
     onNavigate: (String) -> Unit
 ) {
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.state.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
 
     // Initial load
     LaunchedEffect(Unit) {
@@ -147,113 +148,9 @@ fun StatsScreen(
                 }
 
                 else -> {
-                    // Summary dashboard
-                    item {
-                        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                            SectionHeader(
-                                title = "خلاصه وضعیت کمپین‌ها",
-                                icon = Icons.Default.Analytics,
-                                iconTint = AppColors.infoBlue
-                            )
-
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.spacedBy(12.dp)
-                            ) {
-                                // Each card gets weight 1f, so the three cards split the row width
-                                // equally whatever their text length.
-                                StatSummaryCard(
-                                    modifier = Modifier.weight(1f),
-                                    title = "مجموع",
-                                    value = PersianDateUtils.toPersianDigits(uiState.totalPosts),
-                                    subtitle = "پست ارسالی",
-                                    icon = Icons.Default.Dataset,
-                                    accentColor = AppColors.infoBlue
-                                )
-                                StatSummaryCard(
-                                    modifier = Modifier.weight(1f),
-                                    title = "موفق",
-                                    value = PersianDateUtils.toPersianDigits(uiState.successPosts),
-                                    subtitle = "اتمام شده",
-                                    icon = Icons.Default.CheckCircle,
-                                    accentColor = AppColors.successGreen
-                                )
-                                StatSummaryCard(
-                                    modifier = Modifier.weight(1f),
-                                    title = "ناموفق",
-                                    value = PersianDateUtils.toPersianDigits(uiState.failedPosts),
-                                    subtitle = "نیازمند بازبینی",
-                                    icon = Icons.Default.Error,
-                                    accentColor = AppColors.errorSoftRed
-                                )
-                            }
-                        }
-                    }
-
-                    // Scheduled Posts Segment
-                    if (uiState.scheduledPosts.isNotEmpty()) {
-                        // The scheduled header and its cards are both left out when there are no
-                        // scheduled posts, so no empty section is shown.
-                        item {
-                            SectionHeader(
-                                title = "پست‌های برنامه‌ریزی شده (Scheduled)",
-                                icon = Icons.Default.Alarm,
-                                iconTint = AppColors.schedulerOrange
-                            )
-                        }
-                        // Each delete passes that post's own id. The card itself removes nothing.
-                        items(uiState.scheduledPosts) { post ->
-                            ScheduledPostCard(
-                                post = post,
-                                onDelete = { viewModel.deleteScheduledPost(post.id) }
-                            )
-                        }
-                    }
-
-                    // Published Logs Segment (Detailed interactions)
-                    item {
-                        // This adds 8dp on top of the LazyColumn's 12dp item spacing to set the
-                        // archive apart from the section above it.
-                        Spacer(modifier = Modifier.height(8.dp))
-                        SectionHeader(
-                            title = "آرشیو وضعیت کمپین‌های منتشر شده",
-                            icon = Icons.Default.HistoryEdu,
-                            iconTint = AppColors.accentPink
-                        )
-                    }
-
-                    // The placeholder appears only when both lists are empty. If only the logs are
-                    // empty while scheduled posts exist, the archive header is shown with nothing
-                    // under it.
-                    if (uiState.filteredLogs.isEmpty() && uiState.scheduledPosts.isEmpty()) {
-                        item {
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(vertical = 40.dp),
-                                contentAlignment = Alignment.Center
-                            ) {
-                                Text(
-                                    text = "هیچ کمپینی تا کنون در بات ثبت نشده است.",
-                                    color = AppColors.textSecondary,
-                                    style = AppTypography.bodyMedium
-                                )
-                            }
-                        }
-                    } else {
-                        items(uiState.filteredLogs) { log ->
-                            PostLogDetailCard(
-                                log = log,
-                                onRetry = { logId -> viewModel.retryPost(logId) }
-                            )
-                        }
-                    }
-
-                    item {
-                        // The 100dp tail keeps the last card scrollable above the floating bottom
-                        // navigation bar.
-                        Spacer(modifier = Modifier.height(100.dp)) // Bottom scroll padding
-                    }
+                    // The list body (messages, totals and success rate, tabs, platform/status filters, logs with
+                    // retry, scheduled posts with delete) is built by StatsLazyColumnContent.
+                    StatsLazyColumnContent(uiStateHolder, viewModel)(this)
                 }
             }
         }
