@@ -125,6 +125,22 @@ internal class ReferralListBuilder(
                 item { ReferralComposables.actionButtonLambda(this) }
             }
 
+            // The top referrers, one row each: rank, name, invites and days earned.
+            val leaderboard = uiState.value.leaderboard
+            if (leaderboard.isNotEmpty()) {
+                item { Text("🏆 برترین دعوت‌کنندگان", style = AppTypography.titleMedium.copy(fontWeight = FontWeight.Bold), color = Color.White) }
+                items(leaderboard.size) { index ->
+                    val row = leaderboard[index]
+                    CYGlassCard(modifier = Modifier.fillMaxWidth()) {
+                        Text(
+                            text = "${PersianDateUtils.formatNumber(row.rank)}. ${row.displayName} — ${PersianDateUtils.formatNumber(row.inviteCount)} دعوت، +${PersianDateUtils.formatNumber(row.totalDays)} روز",
+                            style = AppTypography.bodyMedium,
+                            color = AppColors.textPrimary
+                        )
+                    }
+                }
+            }
+
             item { ReferralComposables.bottomSpacerLambda(this) }
         }
     }

@@ -1,5 +1,6 @@
 package ir.melrivia.app.ui.screens.referral
 
+import ir.melrivia.app.domain.model.LeaderboardItem
 import ir.melrivia.app.domain.model.ReferralStatus
 
 /**
@@ -7,6 +8,7 @@ import ir.melrivia.app.domain.model.ReferralStatus
  */
 data class ReferralUiState(
     val status: ReferralStatus? = null,
+    val leaderboard: List<LeaderboardItem> = emptyList(),
     val manualCode: String = "",
     val isLoading: Boolean = false,
     val errorMessage: String? = null,

@@ -43,6 +43,11 @@ class ReferralViewModel @Inject constructor(
                 }
             }
         }
+        // The leaderboard is fetched beside the status; a failure keeps the last list.
+        viewModelScope.launch {
+            val result = referralRepository.getLeaderboard()
+            if (result is Result2.Success) _uiState.value = _uiState.value.copy(leaderboard = result.value)
+        }
     }
 
     fun onManualCodeChanged(code: String) {

@@ -352,6 +352,12 @@ fun SubscriptionScreen(
         }
     }
 
+    // A request's error (an unknown discount code, a refused payment request) is shown as a toast;
+    // the error card below covers only a failed plans load.
+    LaunchedEffect(uiState.errorMessage) {
+        uiState.errorMessage?.let { android.widget.Toast.makeText(context, it, android.widget.Toast.LENGTH_SHORT).show() }
+    }
+
     // paymentSuccess is three-state: null shows no sheet, true and false pick the result sheet.
     // Dismissing and the button both call resetPaymentState, so the sheet stays until the view
     // model clears it.
