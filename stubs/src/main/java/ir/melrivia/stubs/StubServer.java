@@ -165,7 +165,9 @@ public class StubServer {
                 out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
             }
         } catch (ApiError e) {
-            status = e.status;
+            // A refusal is a 2xx reply with success=false, the shape every repository reads;
+            // only an unknown path is an HTTP error.
+            status = e.status == 404 && e.getMessage().startsWith("مسیر") ? 404 : 200;
             out = error(e.getMessage());
         } catch (RuntimeException e) {
             status = 400;
