@@ -14,6 +14,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 3 and 4 from the launcher: sign in with a code from the stand-in server, then register the profile. */
@@ -87,5 +90,32 @@ class SignInTest {
         tap("تکمیل ثبت‌نام و دریافت هدیه 🎁")
         rule.onNodeWithText("لطفاً نام خود را وارد کنید.").assertExists()
         assertTrue(AppHost.prefs().getUser()?.firstName.isNullOrBlank())
+    }
+
+    @Test
+    fun resendEditNumberAndTheReferralCodeGoWithTheVerifyCall() {
+        val friendId = server.signUp("09120000000", "رضا")
+        type(1, "MV${1000 + friendId}")
+        requestCode()
+        rule.mainClock.advanceTimeBy(61_000)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        AppHost.settle(rule)
+        tap("🔄 ارسال مجدد کد")
+        rule.onNodeWithText("ارسال مجدد", substring = true).assertExists()
+        tap("✏️ ویرایش شماره")
+        rule.onNodeWithText("ارسال کد تایید 📩").assertExists()
+        tap("ارسال کد تایید 📩")
+        type(0, server.lastCode(phone))
+        tap("تایید و ورود 🔑")
+        val userId = AppHost.prefs().getUserId()
+        val status = URL("${server.baseUrl()}/api/referral/status?userId=$userId").readText()
+        assertTrue(status, status.contains("\"referredBy\":true"))
+
+        tap("✍️ سایر")
+        type(0, "علی")
+        type(2, "کانال کتاب")
+        tap("تکمیل ثبت‌نام و دریافت هدیه 🎁")
+        val profile = URL("${server.baseUrl()}/api/profile?userId=$userId").readText()
+        assertTrue(profile, profile.contains("\"jobTitle\":\"کانال کتاب\""))
     }
 }

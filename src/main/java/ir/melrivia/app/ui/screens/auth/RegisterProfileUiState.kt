@@ -9,7 +9,7 @@ data class RegisterProfileUiState(
     val firstName: String = "",
     val lastName: String = "",
     val gender: String = "male",
-    val selectedActivity: String = "فروشگاه آنلاین",
+    val selectedActivity: String = "🛍️ فروشگاه آنلاین",
     val customActivity: String = "",
     val referralCode: String = "",
     val isLoading: Boolean = false,

@@ -32,7 +32,7 @@ class RegisterProfileViewModel @Inject constructor(
                 firstName = currentUser.firstName,
                 lastName = currentUser.lastName,
                 gender = if (currentUser.gender in listOf("male", "female")) currentUser.gender else "male",
-                selectedActivity = currentUser.jobTitle.ifBlank { "فروشگاه آنلاین" },
+                selectedActivity = currentUser.jobTitle.ifBlank { "🛍️ فروشگاه آنلاین" },
                 user = currentUser
             )
         }
