@@ -85,8 +85,10 @@ class DashboardTest {
             .getAsJsonObject("channel").get("id").asInt
         api("POST", "api/post/send", """{"userId":$userId,"text":"سلام دنیا","channelIds":[$channel]}""")
         api("POST", "api/post/schedule", """{"userId":$userId,"text":"فردا","channelIds":[$channel],"scheduledAt":"2099-01-01T10:00:00Z"}""")
+        server.announcement().apply { addProperty("active", true); addProperty("title", "اطلاعیه"); addProperty("message", "جشنواره تخفیف") }
         launch()
 
+        rule.onNodeWithText("جشنواره تخفیف").assertExists()
         rule.onNodeWithText("سلام علی عزیز 👋").assertExists()
         rule.onNodeWithText("۱۴ روز باقیمانده").assertExists()
         assertEquals("۱", statValue("کانال فعال"))

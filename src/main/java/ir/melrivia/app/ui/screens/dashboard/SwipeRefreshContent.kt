@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.util.PersianDateUtils
+import ir.melrivia.app.ui.components.CYGlassCard
 import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
@@ -55,6 +56,19 @@ internal class SwipeRefreshContent(
                         uiState = uiState,
                         onNavigate = onNavigate
                     ).renderItem(this)
+                }
+
+                // The server's announcement, while it is active.
+                val announcement = uiState.value.announcement
+                if (announcement.active && announcement.message.isNotBlank()) {
+                    item {
+                        CYGlassCard(modifier = Modifier.fillMaxWidth(), borderColor = AppColors.infoBlue) {
+                            Column(Modifier.padding(AppSpacing.spacing16), verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing4)) {
+                                Text(announcement.title, style = AppTypography.titleMedium.copy(fontWeight = FontWeight.Bold), color = AppColors.textPrimary)
+                                Text(announcement.message, style = AppTypography.bodyMedium, color = AppColors.textSecondary)
+                            }
+                        }
+                    }
                 }
 
                 item {
