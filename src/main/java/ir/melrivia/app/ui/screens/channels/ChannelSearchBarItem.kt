@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
@@ -63,11 +64,23 @@ internal fun ChannelSearchBarItem(
             // Uses the same blank test as the text, so the placeholder is always dimmed to 60%
             // alpha and a real query never is.
             val textColor = if (query.isBlank()) textSecondary.copy(alpha = 0.6f) else textPrimary
-            Text(
-                text = placeholderText,
-                color = textColor,
-                style = defaultTypography.bodyMedium
-            )
+            // The field writes searchQuery, which the list filters on; the Text is its placeholder.
+            BasicTextField(
+                value = query,
+                onValueChange = { searchQuery.value = it },
+                textStyle = defaultTypography.bodyMedium.copy(color = textColor),
+                singleLine = true,
+                modifier = Modifier.weight(1f)
+            ) { innerField ->
+                Box {
+                    if (query.isBlank()) Text(
+                        text = placeholderText,
+                        color = textColor,
+                        style = defaultTypography.bodyMedium
+                    )
+                    innerField()
+                }
+            }
         }
     }
 }
