@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -177,6 +178,7 @@ class AccountTest {
         tap("پلن: gold (60 روز)")
         tap("فعال‌سازی آنی")
         assertEquals("gold", serverUser(user.id)["activePlan"].asString)
+        rule.onNodeWithText("پلن: gold (60 روز)").assertDoesNotExist()
         tap("📋 سوابق تراکنش‌ها")
         seen("کد پیگیری: ${tx["authority"].asString}")
     }

@@ -100,14 +100,14 @@ class ProfileRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getProfile(userId: Int): Result2<User?> {
+    override suspend fun getProfile(userId: Int, forceRefresh: Boolean): Result2<User?> {
         val now = System.currentTimeMillis()
         
         // کش حافظه: اگر اطلاعات همین کاربر کمتر از ۴۵ ثانیه پیش دریافت شده، همان را برگردان
         val mem = inMemoryUser
         // Example: fetched at 10000 ms, a call at 54999 ms returns the cached copy and one at
         // 55000 ms goes to the network. A different user id always refetches.
-        if (mem != null && mem.id == userId && (now - lastFetchTime) < 45000) {
+        if (!forceRefresh && mem != null && mem.id == userId && (now - lastFetchTime) < 45000) {
             return Result2.Success(mem)
         }
 

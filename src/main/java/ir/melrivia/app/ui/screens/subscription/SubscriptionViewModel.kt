@@ -52,7 +52,8 @@ class SubscriptionViewModel @Inject constructor(
     private fun loadProfile() {
         val user = _uiState.value.user ?: return
         viewModelScope.launch {
-            val result = profileRepository.getProfile(user.id)
+            // The plan on this screen must be the server's current one, not the 45-second cached copy.
+            val result = profileRepository.getProfile(user.id, forceRefresh = true)
             if (result is Result2.Success) {
                 result.value?.let { updatedUser ->
                     userPreferences.saveUser(updatedUser)
