@@ -1,6 +1,9 @@
 package ir.melrivia.app
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -40,6 +43,10 @@ class MainActivity : BaseMainActivity() {
         super.onCreate(savedInstanceState)
         // Every screen pads the system bars itself.
         enableEdgeToEdge()
+        // From Android 13 the sync worker's notifications show only once the user allows them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
         setContent {
             // Settings stores the new values, then reports them here so the theme follows at once.
             var isDarkTheme by remember { mutableStateOf(userPreferences.isDarkTheme()) }

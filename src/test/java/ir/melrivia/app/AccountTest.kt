@@ -197,6 +197,7 @@ class AccountTest {
         assertEquals("gold", serverUser(user.id)["activePlan"].asString)
         tap("🌟 مشاهده وضعیت اشتراک")
         seen("💳 خرید و تمدید اشتراک")
+        seen("💎 پلن فعال: طلایی")
 
         AppHost.openUri(app, "melrivia://app/payment/result?status=NOK&trackId=A1")
         AppHost.settle(rule, 1500)
@@ -220,8 +221,7 @@ class AccountTest {
         val user = AppHost.signIn(server)
         val app = AppHost.launch()
         AppHost.settle(rule, 2500)
-        tap(hasContentDescription("منو"))
-        tap("کاربران سایت")
+        AppHost.tapDrawerRow(rule, "دعوت دوستان (هدیه اشتراک)")
         val myCode = get("api/referral/status?userId=${user.id}")["referralCode"].asString
         seen(myCode)
         tap("📋 کپی کد")
@@ -258,8 +258,7 @@ class AccountTest {
         assertEquals("FAILED", transactions(user.id).single()["status"].asString)
 
         tap("منوی اصلی 🏠")
-        tap(hasContentDescription("منو"))
-        tap("کاربران سایت")
+        AppHost.tapDrawerRow(rule, "دعوت دوستان (هدیه اشتراک)")
         tap("ثبت کد معرف ✅")
         seen("لطفا کد معرف را وارد کنید.")
         assertEquals(false, get("api/referral/status?userId=${user.id}")["referredBy"].asBoolean)

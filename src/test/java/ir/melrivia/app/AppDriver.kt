@@ -2,7 +2,14 @@ package ir.melrivia.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -15,17 +22,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start command (see README): runs the app on its Robolectric host against the stand-in server and
- * reads user actions, one a line, from the file in -Ddriver.script (or stdin when that is "-"):
+ * reads user actions, one a line, from the file in -Ddriver.script:
  *   tap TEXT | type LABEL = VALUE | back | open URI | work | screen | shot FILE.png | wait MS
- * It prints the screen's text after each action. Not a test: surefire runs it only when asked by name.
+ * `tap` finds a node by its text, else by its content description (exact matches first), scrolling a
+ * lazy list to it when it is not composed. In a `type`
+ * value, {code} stands for the sign-in code the stand-in server last sent (the user reading the SMS).
+ * The app's runtime permission request is answered "Allow". It prints the screen's text after each
+ * action. Not a test: surefire runs it only when asked by name. It runs at the screen size at which
+ * a dialog holding a text field lets Compose settle on this host.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h891dp-xxhdpi")
 class AppDriver {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -33,10 +47,10 @@ class AppDriver {
     fun run() {
         val server = AppHost.startServer()
         val controller = AppHost.launch()
+        println("permissions allowed: " + AppHost.allowRequestedPermissions(controller))
         AppHost.settle(rule, 2000)
         println(AppHost.screenText(rule))
-        val script = System.getProperty("driver.script", "-")
-        val lines = if (script == "-") generateSequence(::readLine).toList() else File(script).readLines()
+        val lines = File(System.getProperty("driver.script") ?: error("name the script with -Ddriver.script=FILE")).readLines()
         for (raw in lines) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -45,10 +59,8 @@ class AppDriver {
             val arg = line.substringAfter(' ', "").trim()
             runCatching {
                 when (verb) {
-                    "tap" -> rule.onAllNodes(hasText(arg, substring = true), true)[0]
-                        .apply { runCatching { performScrollTo() } }.performClick()
-                    "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore("=").trim(), substring = true))[0]
-                        .performTextReplacement(arg.substringAfter("=").trim())
+                    "tap" -> AppHost.find(rule, arg).apply { runCatching { performScrollTo() } }.performClick()
+                    "type" -> field(arg.substringBefore("=").trim()).performTextReplacement(arg.substringAfter("=").trim().replace("{code}", server.lastCode().orEmpty()))
                     "back" -> controller.get().onBackPressedDispatcher.onBackPressed()
                     "open" -> AppHost.openUri(controller, arg)
                     "work" -> println("work: " + runBlocking {
@@ -68,5 +80,16 @@ class AppDriver {
             println(AppHost.screenText(rule))
         }
         server.stop()
+    }
+
+    /** A text field found by its placeholder or text, else the first field after a label with that text. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val own = rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true))
+        if (own.fetchSemanticsNodes().isNotEmpty()) return own[0]
+        fun flat(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flat)
+        val nodes = rule.onAllNodes(isRoot(), true).fetchSemanticsNodes().flatMap(::flat)
+        val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { label in it.text } == true }
+        val next = nodes.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config } ?: error("no field: $label")
+        return rule.onNode(SemanticsMatcher("field after $label") { it.id == next.id }, true)
     }
 }

@@ -1,19 +1,28 @@
 package ir.melrivia.app
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import ir.melrivia.app.data.preferences.UserPreferences
 import ir.melrivia.app.domain.model.User
 import ir.melrivia.stubs.StubServer
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -42,6 +51,14 @@ object AppHost {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
+    /** The user taps "Allow" on the runtime permission request the activity made, if any; returns what it asked. */
+    fun allowRequestedPermissions(controller: ActivityController<MainActivity>): List<String> {
+        val asked = shadowOf(controller.get()).lastRequestedPermission?.requestedPermissions ?: return emptyList()
+        shadowOf(context as Application).grantPermissions(*asked)
+        shadowOf(controller.get()).nextStartedActivity // the permission dialog, now answered
+        return asked.toList()
+    }
+
     /** A deep link or notification tap reaching the running activity (launchMode singleTop). */
     fun openUri(controller: ActivityController<MainActivity>, uri: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName))
@@ -55,6 +72,32 @@ object AppHost {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
         rule.waitForIdle()
+    }
+
+    /**
+     * The first node with this text, else this content description (exact matches first). When none is
+     * composed, each lazy list is scrolled to look for it.
+     */
+    fun find(rule: ComposeTestRule, target: String): SemanticsNodeInteraction {
+        val matchers = listOf(hasText(target), hasContentDescription(target), hasText(target, substring = true), hasContentDescription(target, substring = true))
+        fun first() = matchers.firstNotNullOfOrNull { m -> rule.onAllNodes(m, true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }?.get(0) }
+        first()?.let { return it }
+        val lists = rule.onAllNodes(hasScrollToNodeAction())
+        for (i in lists.fetchSemanticsNodes().indices) {
+            if (runCatching { lists[i].performScrollToNode(hasText(target, substring = true)) }.isSuccess) break
+        }
+        return first() ?: error("no text or description: $target")
+    }
+
+    /** Opens the dashboard's drawer and taps one of its menu rows. */
+    fun tapDrawerRow(rule: ComposeTestRule, title: String) {
+        val autoAdvance = rule.mainClock.autoAdvance
+        rule.mainClock.autoAdvance = true
+        rule.onNodeWithContentDescription("منو").performClick()
+        settle(rule, 800)
+        find(rule, title).performClick()
+        settle(rule, 1200)
+        rule.mainClock.autoAdvance = autoAdvance
     }
 
     /** Every text and editable text on screen, one line a node, dialogs included. */

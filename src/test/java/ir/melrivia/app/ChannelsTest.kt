@@ -21,11 +21,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.Role
-import androidx.navigation.NavHostController
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import ir.melrivia.app.ui.navigation.Route
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
@@ -219,12 +218,7 @@ class ChannelsTest {
         val tg = serverConnector(news, "telegram", "@news", "NewsTG")
         val eitaa = serverConnector(news, "eitaa", "news_eitaa")
         launch()
-        // No screen on the app's menus opens auto_forward (see the report); the NavHost route is opened directly.
-        rule.runOnIdle {
-            val field = MainActivity::class.java.getDeclaredField("navController").apply { isAccessible = true }
-            (field.get(controller.get()) as NavHostController).navigate(Route.AutoForwardRoute.route)
-        }
-        AppHost.settle(rule, 1200)
+        AppHost.tapDrawerRow(rule, "فوروارد و همگام‌ساز خودکار")
         rule.onNodeWithText("هنوز پیام‌رسان مبدأیی انتخاب نشده است!").assertExists()
         tap("انتخاب به عنوان منبع")
         assertTrue(connector(tg)!!.get("is_forward_source").asBoolean)
@@ -236,10 +230,10 @@ class ChannelsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h891dp-xxhdpi") // a dialog holding a text field settles on this host only at this size
     fun chatRoomIsCreatedFromTheMenuAndItsSendOpensTheComposer() {
         launch()
-        click(rule.onNodeWithContentDescription("منو"))
-        tap("اعضای کانال")
+        AppHost.tapDrawerRow(rule, "اعضای کانال")
         rule.onNodeWithText("اتاقی ندارید").assertExists()
         tap("+ ساخت اتاق اول")
         tap("ایجاد اتاق")

@@ -137,9 +137,7 @@ class DashboardTest {
     @Test
     fun drawerAndBottomNavOpenTheirScreensAndLogoutClearsTheSession() {
         launch()
-        rule.onNodeWithContentDescription("منو").performClick()
-        AppHost.settle(rule, 1000)
-        tap("پلن‌های اشتراک")
+        AppHost.tapDrawerRow(rule, "اشتراک و تمدید پلن")
         rule.onNodeWithText("انتخاب دوره زمانی اشتراک:").assertExists()
         back()
         tap("کانال‌ها")

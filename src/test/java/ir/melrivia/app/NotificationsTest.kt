@@ -38,7 +38,10 @@ class NotificationsTest {
     @Before fun start() {
         server = AppHost.startServer()
         userId = AppHost.signIn(server).id
-        shadowOf(AppHost.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The first start asks for the notification permission, and the user allows it.
+        val first = AppHost.launch()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), AppHost.allowRequestedPermissions(first))
+        first.pause().stop().destroy()
     }
 
     @After fun stop() = server.stop()

@@ -223,7 +223,8 @@ class PostsTest {
     @Test
     fun scheduleShowsTheDaysPostsFiltersByStatusAndDeletesOne() {
         val (day, iso) = tomorrowTen()
-        call("/api/post/schedule", json("userId" to userId, "text" to "پست فردا", "channelIds" to listOf(telegram), "scheduledAt" to iso))
+        // A title long enough to fill the card's first row.
+        call("/api/post/schedule", json("userId" to userId, "text" to "پست فردا " + "خبر مهم روز ".repeat(4), "channelIds" to listOf(telegram), "scheduledAt" to iso))
         call("/api/post/schedule", json("userId" to userId, "text" to "پست ماه بعد", "channelIds" to listOf(bale),
             "scheduledAt" to "2099-01-01T10:00:00.000Z"))
         launch()
@@ -233,13 +234,13 @@ class PostsTest {
         if (day[1] != PersianDateUtils.getToday().month) tapIcon("ماه بعد")
         rule.onAllNodes(hasText(PersianDateUtils.toPersianDigits(day[2])))[0].performClick()
         AppHost.settle(rule)
-        rule.onAllNodes(hasText("پست فردا"))[0].assertExists()
+        rule.onAllNodes(hasText("پست فردا", substring = true))[0].assertExists()
         rule.onNodeWithText("پست ماه بعد").assertDoesNotExist()
 
         tap("ارسال‌شده")
         rule.onNodeWithText("پستی برای این تاریخ وجود ندارد").assertExists()
         tap("در صف ارسال")
-        rule.onAllNodes(hasText("پست فردا"))[0].assertExists()
+        rule.onAllNodes(hasText("پست فردا", substring = true))[0].assertExists()
 
         tapIcon("حذف", 1500)
         assertEquals(listOf("پست ماه بعد"), scheduled().map { it.get("text").asString })
@@ -253,8 +254,9 @@ class PostsTest {
         sentBefore("پست نیمه‌کاره", telegram, bale)
         setActive(bale, true)
         launch()
-        tap("مشاهده همه", 1500)
+        AppHost.tapDrawerRow(rule, "تاریخچه و لاگ پیام‌ها")
         rule.onNodeWithText("تاریخچه پیام‌ها").assertExists()
+        tap("معمولی")
         rule.onNodeWithText("پست موفق").assertExists()
 
         tap("ناموفق")
@@ -276,8 +278,7 @@ class PostsTest {
         val (_, iso) = tomorrowTen()
         call("/api/post/schedule", json("userId" to userId, "text" to "پست فردا", "channelIds" to listOf(telegram), "scheduledAt" to iso))
         launch()
-        tapIcon("منو")
-        tap("آموزش و تحلیل", 1500)
+        AppHost.tapDrawerRow(rule, "گزارش‌ها و آمار ارسال")
         rule.onNodeWithText("📂 گزارشات و مدیریت ارسال‌ها").assertExists()
         rule.onNodeWithText("کل ارسال‌ها").assertExists()
         rule.onNodeWithText("۵۰٪").assertExists()

@@ -61,13 +61,11 @@ class SettingsTest {
 
     /** From the dashboard's drawer, as a user opens settings. */
     private fun openSettings() {
-        rule.onNodeWithContentDescription("منو").performClick()
-        AppHost.settle(rule, 800)
-        tap("تنظیمات حساب")
-        rule.onNodeWithText("تنظیمات برنامه").assertExists()
+        AppHost.tapDrawerRow(rule, "تنظیمات برنامه")
+        rule.onNodeWithText("دوستانه و صمیمی").assertExists()
     }
 
-    private fun launchToDashboard() = AppHost.launch().also { AppHost.settle(rule, 2500) }
+    private fun launchToDashboard() = AppHost.launch().also { AppHost.allowRequestedPermissions(it); AppHost.settle(rule, 2500) }
 
     /** How a text is drawn: its colour and the font scale it was laid out with. */
     private fun layoutOf(text: String): TextLayoutResult {
@@ -142,9 +140,7 @@ class SettingsTest {
     @Test
     fun aboutCardsOpenTheirLinksAndAFailureToasts() {
         launchToDashboard()
-        rule.onAllNodesWithText("👨‍💻")[0].performClick()
-        AppHost.settle(rule, 1500)
-        tap("ℹ️ درباره کانال یار")
+        AppHost.tapDrawerRow(rule, "درباره کانال‌یار")
         rule.onNodeWithText("پلتفرم ابری هوشمند کانال یار").assertExists()
 
         tap("روبیکا")
@@ -163,9 +159,8 @@ class SettingsTest {
 
     @Test
     fun toolsLinksOpenTheirPagesAndTheBottomNavWorks() {
-        val controller = launchToDashboard()
-        AppHost.openUri(controller, "melrivia://app/tools")
-        AppHost.settle(rule, 1000)
+        launchToDashboard()
+        AppHost.tapDrawerRow(rule, "ربات‌ها و ابزارهای مدیریتی")
         rule.onNodeWithText("🤖 ابزارها و ربات‌ها").assertExists()
 
         tap("باز کردن وب‌سایت (demohelper.example)")

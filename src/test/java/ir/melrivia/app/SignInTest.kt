@@ -79,6 +79,14 @@ class SignInTest {
         tap("تایید و ورود 🔑")
         rule.onNodeWithText("کد تایید اشتباه است.", substring = true).assertExists()
         assertNull(AppHost.prefs().getUser())
+
+        tap("✏️ ویرایش شماره")
+        type(1, "MV9999")
+        requestCode()
+        type(0, server.lastCode(phone))
+        tap("تایید و ورود 🔑")
+        rule.onNodeWithText("کد معرف نامعتبر است", substring = true).assertExists()
+        assertNull(AppHost.prefs().getUser())
     }
 
     @Test

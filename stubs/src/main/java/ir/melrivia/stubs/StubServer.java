@@ -51,6 +51,7 @@ public class StubServer {
 
     private int nextId = 1;
     private final Map<String, String> otpCodes = new HashMap<>();            // phone -> pending code
+    private String lastSentCode;                                              // to any phone
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> refChannels = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> connectors = new LinkedHashMap<>();
@@ -95,6 +96,9 @@ public class StubServer {
 
     /** The sign-in code last sent to a phone (what the log prints). */
     public synchronized String lastCode(String phone) { return otpCodes.get(phone); }
+
+    /** The sign-in code last sent to any phone: the start command's user reading the SMS. */
+    public synchronized String lastCode() { return lastSentCode; }
 
     /** Test and start-command hook: an account that has signed up and named itself; returns its id. */
     public synchronized int signUp(String phone, String firstName) {
@@ -221,9 +225,14 @@ public class StubServer {
             case "POST api/channels/toggle-active":
                 connector(intOf(b, "channelId")).addProperty("is_active", bool(b, "isActive"));
                 return new JsonObject();
-            case "POST api/channels/set-source":
-                connector(intOf(b, "channelId")).addProperty("is_forward_source", bool(b, "isSource"));
+            case "POST api/channels/set-source": {
+                JsonObject source = connector(intOf(b, "channelId"));
+                // A reference channel has one source: the others under it lose the flag.
+                if (bool(b, "isSource")) for (JsonObject c : connectors.values())
+                    if (intOf(c, "parent_id") == intOf(source, "parent_id")) c.addProperty("is_forward_source", false);
+                source.addProperty("is_forward_source", bool(b, "isSource"));
                 return new JsonObject();
+            }
             case "POST api/post/send": return sendPost(b);
             case "GET api/post/logs": return with("logs", list(logs, l -> intOf(l, "user_id") == intArg(q, "userId")));
             case "POST api/post/retry": return retry(b);
@@ -344,6 +353,7 @@ public class StubServer {
         if (!phone.matches("09\\d{9}")) throw new ApiError(400, "شماره موبایل نامعتبر است");
         String code = String.format("%05d", random.nextInt(100000));
         otpCodes.put(phone, code);
+        lastSentCode = code;
         log("sign-in code for " + phone + ": " + code);
         JsonObject o = new JsonObject();
         o.addProperty("message", "کد تایید به " + phone + " ارسال شد.");
@@ -354,12 +364,15 @@ public class StubServer {
         String phone = required(b, "phone", "شماره موبایل لازم است");
         String code = required(b, "code", "کد تایید لازم است");
         if (!code.equals(otpCodes.get(phone))) throw new ApiError(400, "کد تایید اشتباه است.");
-        otpCodes.remove(phone);
         JsonObject user = null;
         for (JsonObject u : users.values()) if (phone.equals(str(u, "phone"))) user = u;
         boolean isNew = user == null;
+        String ref = str(b, "referralCode");
+        // An unknown referral code is refused before the account is made or the code used up.
+        if (isNew && !blank(ref) && referrerOf(ref) == null) throw new ApiError(404, "کد معرف نامعتبر است");
+        otpCodes.remove(phone);
         if (isNew) user = createUser(phone);
-        if (isNew && !blank(str(b, "referralCode"))) submitReferral(intOf(user, "id"), str(b, "referralCode"));
+        if (isNew && !blank(ref)) submitReferral(intOf(user, "id"), ref);
         JsonObject o = with("user", user.deepCopy());
         o.addProperty("isNewUser", isNew);
         o.addProperty("message", "ورود موفق");
@@ -592,7 +605,7 @@ public class StubServer {
         String text = str(b, "text");
         if (blank(text) && blank(mediaUrl(b))) throw new ApiError(400, "متن یا رسانه پست لازم است");
         String group = blank(str(b, "reply_to_sync_group_id")) ? "g" + nextId++ : str(b, "reply_to_sync_group_id");
-        JsonArray results = deliver(userId, text, mediaUrl(b), str(b, "mediaType"), group, targets(b, userId), "manual", null);
+        JsonArray results = deliver(userId, text, mediaUrl(b), str(b, "mediaType"), group, targets(b, userId), "normal", null);
         JsonObject o = with("results", results);
         o.addProperty("message", "پست ارسال شد");
         return o;
@@ -896,12 +909,17 @@ public class StubServer {
         user(userId);
         if (blank(code)) throw new ApiError(400, "کد معرف را وارد کنید");
         if (referredBy.containsKey(userId)) throw new ApiError(400, "قبلاً کد معرف ثبت کرده‌اید");
-        JsonObject referrer = null;
-        for (JsonObject u : users.values()) if (code.trim().equalsIgnoreCase(str(u, "referralCode"))) referrer = u;
+        JsonObject referrer = referrerOf(code);
         if (referrer == null) throw new ApiError(404, "کد معرف نامعتبر است");
         if (intOf(referrer, "id") == userId) throw new ApiError(400, "نمی‌توانید کد خودتان را وارد کنید");
         referredBy.put(userId, intOf(referrer, "id"));
         addNotification(intOf(referrer, "id"), "دعوت موفق", "یک کاربر با کد شما ثبت‌نام کرد.", null);
+    }
+
+    private JsonObject referrerOf(String code) {
+        JsonObject referrer = null;
+        for (JsonObject u : users.values()) if (code.trim().equalsIgnoreCase(str(u, "referralCode"))) referrer = u;
+        return referrer;
     }
 
     private static final int REFERRER_DAYS = 3, REFEREE_DAYS = 3;

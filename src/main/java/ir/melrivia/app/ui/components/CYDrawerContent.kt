@@ -23,19 +23,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
-import androidx.compose.material.icons.filled.AutoGraph
-import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.ChevronLeft
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.CreditCard
-import androidx.compose.material.icons.filled.Dashboard
-import androidx.compose.material.icons.filled.Gavel
-import androidx.compose.material.icons.filled.Groups
-import androidx.compose.material.icons.filled.People
-import androidx.compose.material.icons.filled.PhotoLibrary
-import androidx.compose.material.icons.filled.ReceiptLong
-import androidx.compose.material.icons.filled.Send
-import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -245,154 +234,13 @@ fun CYDrawerContent(
             HorizontalDivider(color = AppColors.glassBorder.copy(alpha = 0.35f))
             Spacer(modifier = Modifier.height(AppSpacing.spacing8))
 
-            // Scrollable menu list
+            // Scrollable menu list: the rows of DrawerLazyListContent, each closing the drawer after it
+            // navigates.
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(4.dp)
-            ) {
-                // 1. Workspace Menu
-                item {
-                    DrawerSectionHeader(title = "مرکز مدیریت", icon = "🎛️")
-                }
-                item {
-                    // Each row is highlighted only when currentRoute equals its route string
-                    // exactly. A route string with extra arguments or a different format
-                    // highlights nothing. Because currentRoute defaults to the dashboard route,
-                    // this row is selected when the caller passes nothing. Every navigating row
-                    // calls onNavigate first and onCloseDrawer second.
-                    DrawerItem(
-                        title = "داشبورد مدیریت",
-                        icon = Icons.Default.Dashboard,
-                        isSelected = currentRoute == Route.DashboardRoute.route,
-                        onClick = {
-                            onNavigate(Route.DashboardRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "محتوای کانال",
-                        icon = Icons.Default.PhotoLibrary,
-                        isSelected = currentRoute == Route.ComposerRoute.route,
-                        onClick = {
-                            onNavigate(Route.ComposerRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "کانال‌های متصل",
-                        icon = Icons.Default.Send,
-                        isSelected = currentRoute == Route.ChannelsRoute.route,
-                        onClick = {
-                            onNavigate(Route.ChannelsRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "اعضای کانال",
-                        icon = Icons.Default.Groups,
-                        isSelected = currentRoute == Route.ChatRoomsRoute.route,
-                        onClick = {
-                            onNavigate(Route.ChatRoomsRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "کاربران سایت",
-                        icon = Icons.Default.People,
-                        isSelected = currentRoute == Route.ReferralRoute.route,
-                        onClick = {
-                            onNavigate(Route.ReferralRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-
-                // 2. Account Menu
-                item {
-                    DrawerSectionHeader(title = "مدیریت عضویت", icon = "💳")
-                }
-                item {
-                    DrawerItem(
-                        title = "پلن‌های اشتراک",
-                        icon = Icons.Default.ReceiptLong,
-                        isSelected = currentRoute == Route.SubscriptionRoute.route,
-                        onClick = {
-                            onNavigate(Route.SubscriptionRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "تراکنش‌های مالی",
-                        icon = Icons.Default.CreditCard,
-                        isSelected = currentRoute == Route.SubscriptionRoute.route,
-                        onClick = {
-                            onNavigate(Route.SubscriptionRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "تنظیمات حساب",
-                        icon = Icons.Default.Settings,
-                        isSelected = currentRoute == Route.SettingsRoute.route,
-                        onClick = {
-                            onNavigate(Route.SettingsRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-
-                // 3. Help Menu
-                item {
-                    DrawerSectionHeader(title = "تماس با پشتیبانی", icon = "🤝")
-                }
-                item {
-                    DrawerItem(
-                        title = "کنسول مسدودسازی",
-                        icon = Icons.Default.Gavel,
-                        isSelected = currentRoute == Route.TicketsRoute.route,
-                        onClick = {
-                            onNavigate(Route.TicketsRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                item {
-                    DrawerItem(
-                        title = "آموزش و تحلیل",
-                        icon = Icons.Default.AutoGraph,
-                        isSelected = currentRoute == Route.StatsRoute.route,
-                        onClick = {
-                            onNavigate(Route.StatsRoute.route)
-                            onCloseDrawer()
-                        }
-                    )
-                }
-                // This row is never highlighted and does not go through onNavigate. With the
-                // default empty onOpenRateReview, a tap only closes the drawer.
-                item {
-                    DrawerItem(
-                        title = "ارسال نظر و انتقاد",
-                        icon = Icons.Default.Campaign,
-                        isSelected = false,
-                        onClick = {
-                            onOpenRateReview()
-                            onCloseDrawer()
-                        }
-                    )
-                }
-            }
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                content = DrawerLazyListContent(currentRoute, { route -> onNavigate(route); onCloseDrawer() }, onCloseDrawer, onOpenRateReview)
+            )
 
             // Logout footer
             Box(

@@ -2,6 +2,7 @@ package ir.melrivia.app.ui.components
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.People
 import androidx.compose.runtime.remember
 import ir.melrivia.app.ui.navigation.Route
@@ -39,6 +40,9 @@ internal class DrawerLazyListContent(
         item(content = DrawerContentLambdas.channelsSectionContent)
         item {
             ChannelsDrawerItem(currentRoute, onNavigate).renderItem(this)
+        }
+        item {
+            DrawerItem("اعضای کانال", Icons.Default.Groups, isSelected = currentRoute == Route.ChatRoomsRoute.route, onClick = { onNavigate(Route.ChatRoomsRoute.route) })
         }
         item {
             BotsDrawerItem(currentRoute, onNavigate).renderItem(this)

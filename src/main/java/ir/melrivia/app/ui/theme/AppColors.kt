@@ -143,7 +143,8 @@ object AppColors {
     val warmWhite = amberWarm
     val lightAmber = amberWarm
     val schedulerOrange = accentOrange
-    val accentTeal = slateDark
+    val accentTeal: Color
+        @Composable get() = if (ThemeLocals.LocalDarkTheme.current) slateDark else slateLight
     val accentDarkGreen = successGreen
     val primaryTeal = accentCyan
     val primaryTealLight = neonCyan

@@ -43,6 +43,7 @@ class SubscriptionViewModel @Inject constructor(
         // loadPlans puts the saved user into state, which loadProfile, loadTransactions and every
         // payment call depend on. Nothing loads when no user is saved.
         loadPlans()
+        loadProfile()
         if (storeBillingService.isSupported()) {
             storeBillingService.startConnection()
         }
