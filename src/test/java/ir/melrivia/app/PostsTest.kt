@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -26,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -221,10 +223,11 @@ class PostsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real font, as on a phone
     fun scheduleShowsTheDaysPostsFiltersByStatusAndDeletesOne() {
         val (day, iso) = tomorrowTen()
         // A title long enough to fill the card's first row.
-        call("/api/post/schedule", json("userId" to userId, "text" to "پست فردا " + "خبر مهم روز ".repeat(4), "channelIds" to listOf(telegram), "scheduledAt" to iso))
+        call("/api/post/schedule", json("userId" to userId, "text" to "پست فردا: BREAKING NEWS FROM THE MORNING DESK", "channelIds" to listOf(telegram), "scheduledAt" to iso))
         call("/api/post/schedule", json("userId" to userId, "text" to "پست ماه بعد", "channelIds" to listOf(bale),
             "scheduledAt" to "2099-01-01T10:00:00.000Z"))
         launch()
@@ -242,6 +245,7 @@ class PostsTest {
         tap("در صف ارسال")
         rule.onAllNodes(hasText("پست فردا", substring = true))[0].assertExists()
 
+        rule.onAllNodesWithContentDescription("حذف")[0].assertIsDisplayed() // beside the long title
         tapIcon("حذف", 1500)
         assertEquals(listOf("پست ماه بعد"), scheduled().map { it.get("text").asString })
         rule.onNodeWithText("پستی برای این تاریخ وجود ندارد").assertExists()
