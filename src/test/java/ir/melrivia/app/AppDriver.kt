@@ -31,8 +31,9 @@ import java.io.File
  * reads user actions, one a line, from the file in -Ddriver.script:
  *   tap TEXT | type LABEL = VALUE | back | open URI | work | screen | shot FILE.png | wait MS
  * `tap` finds a node by its text, else by its content description (exact matches first), scrolling a
- * lazy list to it when it is not composed. In a `type`
- * value, {code} stands for the sign-in code the stand-in server last sent (the user reading the SMS).
+ * lazy list to it when it is not composed. `type` finds a field by its placeholder, text or the label
+ * above it; in its value, {code} stands for the sign-in code the stand-in server last sent (the user
+ * reading the SMS).
  * The app's runtime permission request is answered "Allow". It prints the screen's text after each
  * action. Not a test: surefire runs it only when asked by name. It runs at the screen size at which
  * a dialog holding a text field lets Compose settle on this host.
@@ -89,7 +90,7 @@ class AppDriver {
         fun flat(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::flat)
         val nodes = rule.onAllNodes(isRoot(), true).fetchSemanticsNodes().flatMap(::flat)
         val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { label in it.text } == true }
-        val next = nodes.drop(at + 1).firstOrNull { at >= 0 && SemanticsActions.SetText in it.config } ?: error("no field: $label")
+        val next = nodes.drop(at + 1).takeIf { at >= 0 }?.firstOrNull { SemanticsActions.SetText in it.config } ?: error("no field: $label")
         return rule.onNode(SemanticsMatcher("field after $label") { it.id == next.id }, true)
     }
 }
