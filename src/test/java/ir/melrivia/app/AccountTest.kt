@@ -20,8 +20,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import ir.melrivia.app.ui.components.ButtonLabels
 import ir.melrivia.stubs.StubServer
 import org.junit.After
@@ -73,9 +71,7 @@ class AccountTest {
     }
 
     /** The stand-in server's state through its own HTTP API. */
-    private fun get(path: String): JsonObject =
-        (URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection).inputStream.reader(Charsets.UTF_8)
-            .use { JsonParser.parseReader(it).asJsonObject }
+    private fun get(path: String) = AppHost.api(server, "GET", path)
 
     private fun serverUser(id: Int) = get("api/profile?userId=$id").getAsJsonObject("user")
 

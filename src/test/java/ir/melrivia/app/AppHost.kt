@@ -18,6 +18,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import ir.melrivia.app.data.preferences.UserPreferences
 import ir.melrivia.app.domain.model.User
 import ir.melrivia.stubs.StubServer
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,6 +39,18 @@ object AppHost {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun prefs() = UserPreferences(context, Gson())
+
+    /** The stand-in server's own HTTP API, as another client of it: a path under its base URL and an optional JSON body. */
+    fun api(server: StubServer, method: String, path: String, body: String? = null): JsonObject {
+        val c = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+    }
 
     fun startServer(): StubServer = StubServer.start("127.0.0.2", 0).also { prefs().setBaseUrl(it.baseUrl()) }
 

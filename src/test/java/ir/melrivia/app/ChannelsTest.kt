@@ -23,7 +23,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.Role
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 6, 7, 12 and 13 from the launcher: channels and their connectors, connecting a messenger, auto-forward, chat rooms. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,15 +88,7 @@ class ChannelsTest {
         click(rule.onNodeWithText("کانال‌ها"))
     }
 
-    private fun call(method: String, path: String, body: JsonObject? = null): JsonObject {
-        val conn = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (body != null) {
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return conn.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
-    }
+    private fun call(method: String, path: String, body: JsonObject? = null) = AppHost.api(server, method, path, body?.toString())
 
     private fun json(vararg pairs: Pair<String, Any?>) = JsonObject().apply {
         pairs.forEach { (k, v) -> when (v) { is Number -> addProperty(k, v); is Boolean -> addProperty(k, v); null -> Unit; else -> addProperty(k, v.toString()) } }

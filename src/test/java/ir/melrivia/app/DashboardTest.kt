@@ -12,8 +12,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 5 and 24: the dashboard from the launcher (data, refresh, update dialog, drawer, bottom nav, exit) and deep links. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +57,7 @@ class DashboardTest {
         AppHost.settle(rule, 1000)
     }
 
-    private fun api(method: String, path: String, body: String? = null): JsonObject {
-        val conn = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (body != null) {
-            conn.doOutput = true
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun api(method: String, path: String, body: String? = null) = AppHost.api(server, method, path, body)
 
     /** The number shown on a dashboard stat card: the text line just above its title. */
     private fun statValue(title: String): String {

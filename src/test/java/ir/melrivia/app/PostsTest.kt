@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performTextReplacement
 import app.util.PersianDateUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,16 +53,9 @@ class PostsTest {
     private var telegram = 0
     private var bale = 0
 
-    private fun call(path: String, body: JsonObject? = null): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        if (body != null) {
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
-    }
+    /** A POST with a body, else a GET; paths here start with "/". */
+    private fun call(path: String, body: JsonObject? = null) =
+        AppHost.api(server, if (body == null) "GET" else "POST", path.removePrefix("/"), body?.toString())
 
     private fun json(vararg pairs: Pair<String, Any>) = JsonObject().apply {
         pairs.forEach { (k, v) ->

@@ -16,8 +16,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Jobs 16 and 25 from the launcher: support tickets (list, filter, refresh, create, detail, reply, close,
@@ -80,16 +76,7 @@ class TicketsTest {
         AppHost.settle(rule, 300)
     }
 
-    private fun http(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(server.baseUrl() + "/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()).asJsonObject
-    }
+    private fun http(method: String, path: String, body: String? = null) = AppHost.api(server, method, path, body)
 
     private fun serverTickets() = http("GET", "api/tickets?userId=$userId").getAsJsonArray("items").map { it.asJsonObject }
 
