@@ -3,13 +3,13 @@ package ir.melrivia.app.data.api.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only id is required. Every other field tolerates absence, so one class can read both a post
- * entry with its results list and a single per-channel entry with channelId, success and
- * messageId. The error text is read from "error_message" or "error", and the type from "type" or
+ * Every field has a default, so Gson runs the constructor and an absent field takes its default
+ * rather than null. One class thus reads both a post entry with its results list and a single
+ * per-channel entry with channelId, success and messageId. The error text is read from "error_message" or "error", and the type from "type" or
  * "post_type".
  */
 data class PostLogDto(
-    @SerializedName("id") val id: Int,
+    @SerializedName("id") val id: Int = 0,
     @SerializedName(value="sync_group_id", alternate=["syncGroupId"]) val syncGroupId: String? = null,
     @SerializedName(value="user_id", alternate=["userId"]) val userId: Int = 0,
     @SerializedName("text") val text: String = "",
