@@ -18,6 +18,7 @@ import ir.melrivia.stubs.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.util.TimeZone
 
 /** Jobs 14 and 15: the notifications screen, and the background sync worker's Android notifications and their links. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,17 @@ class NotificationsTest {
         assertEquals(mapOf("پاسخ تیکت شما" to true, "ارسال موفق" to false, "خوش آمدید" to false), serverReadState())
         tap("همه خوانده شد")
         assertTrue(serverReadState().values.all { it })
+
+        // One that arrives afterwards stays unread, also on a phone whose clock is ahead of UTC.
+        Thread.sleep(1000)
+        val later = server.addNotification(userId, "تمدید اشتراک", "اشتراک شما رو به پایان است.", null)
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"))
+        try {
+            assertFalse(AppHost.prefs().isNotificationRead(later["id"].asInt, later["created_at"].asString))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import ir.melrivia.app.domain.model.User
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class UserPreferences(
     context: Context,
@@ -225,10 +226,11 @@ class UserPreferences(
         val markAllTime = getAllNotificationsReadAt()
         if (markAllTime > 0L && !createdAt.isNullOrBlank()) {
             try {
-                // The pattern has no zone, so createdAt is read in the device's default time zone.
+                // The pattern has no zone, so createdAt is read as UTC.
                 // parse(String) stops at the end of the pattern, so a suffix such as ".123Z" is
-                // ignored. Example: "2024-05-01T10:00:00.5Z" parses as 10:00:00 local time.
+                // ignored. Example: "2024-05-01T10:00:00.5Z" parses as 10:00:00 UTC.
                 val msgDate: Date? = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .parse(createdAt)
                 // Inclusive check, so a message created in the same millisecond as the "mark all"
                 // is treated as read.
