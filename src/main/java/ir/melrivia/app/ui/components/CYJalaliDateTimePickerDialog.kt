@@ -175,7 +175,7 @@ fun CYJalaliDateTimePickerDialog(
                             if (!isCurrMonth) {
                                 if (selectedMonth == 1) { selectedMonth = 12; selectedYear-- }
                                 else { selectedMonth-- }
-                                selectedDay = 1
+                                selectedDay = if (selectedYear == todayJalali.year && selectedMonth == todayJalali.month) todayJalali.day else 1
                             }
                         },
                         modifier = Modifier.size(32.dp)
