@@ -130,8 +130,11 @@ fun CYSupportBottomSheet(
                         // here must match the one shown in the label below.
                         val intent = android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:09000000000"))
                         // If no installed app handles the intent, startActivity throws
-                        // ActivityNotFoundException, and nothing in this click handler catches it.
-                        context.startActivity(intent)
+                        // ActivityNotFoundException, which this click handler catches and ignores.
+                        try {
+                            context.startActivity(intent)
+                        } catch (e: android.content.ActivityNotFoundException) {
+                        }
                     },
                 borderColor = ir.melrivia.app.ui.theme.blueSky.copy(alpha = 0.3f)
             ) {
