@@ -412,7 +412,7 @@ fun CYPlatformGuideBottomSheet(
                             .padding(horizontal = 12.dp, vertical = 6.dp)
                     ) {
                         Text(
-                            text = tutorial.displayName.substringBefore(" "),
+                            text = tutorial.displayName.substringAfter(" "),
                             color = if (isSelected) Color.White else AppColors.neutralDivider,
                             style = AppTypography.defaultTypography.labelMedium.copy(fontWeight = FontWeight.SemiBold, fontSize = 11.sp)
                         )
