@@ -128,7 +128,7 @@ internal fun BoxScope.ConnectPlatformContent(
 
         // General error display (only shown for errors that are not about another user's registration)
         uiState.value.errorMessage?.let { msg ->
-            if (!uiState.value.isAlreadyRegisteredError && !msg.contains("کاربر")) {
+            if (!uiState.value.isAlreadyRegisteredError && !(msg.contains("کاربر") && msg.contains("ثبت"))) {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -160,8 +160,8 @@ internal fun BoxScope.ConnectPlatformContent(
         // "Already registered" alert card, also shown when the message reports a registration by another user
         val registeredError = uiState.value.errorMessage
         // The alert shows when the flag is set, or when the message contains both "کاربر" and
-        // "ثبت". The general box above hides any message containing "کاربر", so a message with
-        // that word but without "ثبت", and with the flag unset, appears in neither box.
+        // "ثبت". The general box above shows every other message, so each error appears in
+        // exactly one box.
         if (uiState.value.isAlreadyRegisteredError ||
             (registeredError != null && registeredError.contains("کاربر") && registeredError.contains("ثبت"))
         ) {
@@ -221,13 +221,14 @@ internal fun BoxScope.ConnectPlatformContent(
                             Text("💬 پیام تلگرامی به پشتیبان", style = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold))
                         }
 
-                        // The copied text is the fixed message built above, whatever was typed in
-                        // the chat ID or token fields.
+                        // The copied text is the fixed message below followed by the chat ID typed
+                        // in the field; the token is not included.
                         Button(
                             onClick = {
                                 val msg = "سلام پشتیبان نمونه‌اپ،\n\n" +
                                           "توکن و آیدی کانال پیام‌رسان قبلاً در سامانه ثبت شده و اکنون نمی‌توانیم به حساب خود متصل کنیم. " +
-                                          "لطفاً در بخش استعلام و بررسی مالکیت، آیدی مدیریتی حساب کاربری مربوطه را تیکت زده یا این شناسه را به آی‌دی مدیریت حذف کرده تا دسترسی لازم به ما منتقل شود."
+                                          "لطفاً در بخش استعلام و بررسی مالکیت، آیدی مدیریتی حساب کاربری مربوطه را تیکت زده یا این شناسه را به آی‌دی مدیریت حذف کرده تا دسترسی لازم به ما منتقل شود." +
+                                          "\n\nشناسه کانال: ${uiState.value.chatId}"
                                 try {
                                     // A failure anywhere in this block is swallowed, so the user
                                     // then sees no toast and no error; the toast is shown only
