@@ -63,9 +63,9 @@ internal class ComposerChannelItemContent(
             // ──────────────────────────────────────────────
             // 📡 هدر و خلاصه مقصد انتشار
             // ──────────────────────────────────────────────
-            val totalCount = uiState.value.referenceChannels.flatMap { it.connectors }.size
-            // Only counts are compared, not ids. totalCount keeps a connector once per channel
-            // that lists it, and the `totalCount > 0` guard keeps an empty connector list from
+            val totalCount = uiState.value.referenceChannels.flatMap { it.connectors }.map { it.id }.distinct().size
+            // Only counts are compared, not ids. totalCount counts each connector id once, however
+            // many channels list it, and the `totalCount > 0` guard keeps an empty connector list from
             // reading as all selected.
             val allSelected = totalCount > 0 && uiState.value.selectedConnectorIds.size == totalCount
 
