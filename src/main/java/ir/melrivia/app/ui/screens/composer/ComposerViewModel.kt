@@ -18,10 +18,12 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import domain.AuthRepository
 import domain.ChannelRepository
 import domain.PostRepository
@@ -138,16 +140,16 @@ class ComposerViewModel @Inject constructor(
     fun wrapSelection(prefix: String, suffix: String = "") {
         val textFieldValue = _state.value.text
         val sel = textFieldValue.selection
-        val selected = textFieldValue.text.substring(sel.start, sel.end)
-        val newTextStr = textFieldValue.text.substring(0, sel.start) +
+        val selected = textFieldValue.text.substring(sel.min, sel.max)
+        val newTextStr = textFieldValue.text.substring(0, sel.min) +
                 prefix + selected + suffix +
-                textFieldValue.text.substring(sel.end)
+                textFieldValue.text.substring(sel.max)
 
-        val newCursorPos = sel.start + prefix.length + selected.length + suffix.length
+        val newCursorPos = sel.min + prefix.length + selected.length + suffix.length
         // With an empty selection and a non-empty suffix, the cursor goes between prefix and
         // suffix so typing lands inside the markers. Otherwise it goes after the suffix.
         val newSelection = if (selected.isEmpty() && suffix.isNotEmpty()) {
-            TextRange(sel.start + prefix.length)
+            TextRange(sel.min + prefix.length)
         } else {
             TextRange(newCursorPos)
         }
@@ -224,7 +226,9 @@ class ComposerViewModel @Inject constructor(
                     
                     // If no stream can be opened, this file is skipped without an error and the
                     // loop moves on.
-                    val bytes = contentResolver.openInputStream(uri)?.use { input -> input.readBytes() }
+                    val bytes = withContext(Dispatchers.IO) {
+                        contentResolver.openInputStream(uri)?.use { input -> input.readBytes() }
+                    }
                     if (bytes != null) {
                         // The reported size may be unknown, so the bytes actually read are checked too
                         if (bytes.size > 52_428_800) {
@@ -236,7 +240,9 @@ class ComposerViewModel @Inject constructor(
                         }
                         // NO_WRAP yields one line with no line breaks. Base64 grows the payload by
                         // about 4/3, so a 50 MB file becomes roughly 69.9 million characters.
-                        val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
+                        val base64 = withContext(Dispatchers.Default) {
+                            Base64.encodeToString(bytes, Base64.NO_WRAP)
+                        }
                         
                         val res = postRepository.uploadMedia(base64, filename)
                         if (res is Result2.Success) {
@@ -246,12 +252,12 @@ class ComposerViewModel @Inject constructor(
                                 type = detectedType,
                                 name = filename
                             )
-                            currentList.add(mediaItem)
+                            val updatedList = _state.value.selectedMediaList + mediaItem
                             _state.value = _state.value.copy(
                                 selectedMediaUrl = mediaItem.url,
                                 selectedMediaType = mediaItem.type,
                                 selectedMediaName = mediaItem.name,
-                                selectedMediaList = currentList.toList()
+                                selectedMediaList = updatedList
                             )
                         } else if (res is Result2.Failure) {
                             _state.value = _state.value.copy(
