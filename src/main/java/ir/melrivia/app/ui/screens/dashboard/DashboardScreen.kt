@@ -32,6 +32,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.RocketLaunch
@@ -543,7 +544,7 @@ internal fun MockupDashboardTopBar(
 
 
 /**
- * Recent post card: rocket avatar, title, subtitle and a success check.
+ * Recent post card: rocket avatar, title, subtitle and a success check or failure mark.
  */
 @Composable
 internal fun MockupRecentPostCard(
@@ -608,20 +609,20 @@ internal fun MockupRecentPostCard(
                 }
             }
 
-            // Trailing: green check circle
+            // Trailing: green check circle on success, red mark on failure
             Box(
                 modifier = Modifier
                     .size(34.dp)
                     .clip(CircleShape)
-                    .background(successGreen.copy(alpha = 0.2f))
-                    .border(1.dp, successGreen, CircleShape),
+                    .background((if (isSuccess) successGreen else errorSoftRed).copy(alpha = 0.2f))
+                    .border(1.dp, if (isSuccess) successGreen else errorSoftRed, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    Icons.Default.Check,
-                    contentDescription = "ارسال موفق",
+                    if (isSuccess) Icons.Default.Check else Icons.Default.Close,
+                    contentDescription = if (isSuccess) "ارسال موفق" else "ارسال ناموفق",
                     modifier = Modifier.size(18.dp),
-                    tint = successGreen
+                    tint = if (isSuccess) successGreen else errorSoftRed
                 )
             }
         }
