@@ -112,7 +112,7 @@ internal class SwipeRefreshContent(
                         if (uiState.value.recentLogs.isNotEmpty()) {
                             // Shows at most the first three entries of recentLogs, in list order.
                             uiState.value.recentLogs.take(3).forEach { log ->
-                                val title = log.text.lines().firstOrNull()?.take(30) ?: "معرفی محصول جدید 🚀"
+                                val title = log.text.lines().firstOrNull { it.isNotBlank() }?.take(30) ?: "معرفی محصول جدید 🚀"
                                 // A log with no platform results still counts as one channel, so
                                 // the label never shows zero.
                                 val channelsCount = if (log.platformResults.isEmpty()) 1 else log.platformResults.size
