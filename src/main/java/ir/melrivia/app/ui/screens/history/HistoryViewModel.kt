@@ -85,7 +85,8 @@ class HistoryViewModel @Inject constructor(
                             filter = _uiState.value.selectedFilter,
                             search = _uiState.value.searchQuery
                         ),
-                        isLoading = false
+                        isLoading = false,
+                        errorMessage = null
                     )
                 }
                 is Result2.Failure -> {
