@@ -221,7 +221,7 @@ class ProfileViewModel @Inject constructor(
                     result.value?.let(authRepository::saveUser)
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        user = result.value,
+                        user = result.value ?: _uiState.value.user,
                         successMessage = "اطلاعات پروفایل با موفقیت بروزرسانی شد."
                     )
                 }
