@@ -574,7 +574,7 @@ internal fun ScheduledPostCard(post: ScheduledPost, onDelete: () -> Unit) {
                         Icon(Icons.Filled.Schedule, contentDescription = null, modifier = Modifier.size(20.dp), tint = AppColors.greyBlue)
                     }
                     Text(
-                        text = post.text.lines().firstOrNull()?.take(35) ?: "پست زمان\u200cبندی\u200cشده",
+                        text = post.text.lines().firstOrNull()?.take(35)?.takeIf { it.isNotBlank() } ?: "پست زمان\u200cبندی\u200cشده",
                         color = Color.White,
                         style = AppTypography.defaultTypography.titleSmall.copy(fontWeight = FontWeight.Bold)
                     )
@@ -612,7 +612,11 @@ internal fun ScheduledPostCard(post: ScheduledPost, onDelete: () -> Unit) {
                         .padding(horizontal = 8.dp, vertical = 2.dp)
                 ) {
                     Text(
-                        text = "در صف ارسال",
+                        text = when (post.status) {
+                            "sent", "success" -> "ارسال\u200cشده"
+                            "cancelled", "canceled" -> "لغو شده"
+                            else -> "در صف ارسال"
+                        },
                         color = AppColors.infoBlue,
                         style = AppTypography.defaultTypography.labelSmall.copy(fontSize = 10.sp, fontWeight = FontWeight.Bold)
                     )
