@@ -83,7 +83,7 @@ class StatsViewModel @Inject constructor(
             // this filter.
             val matchesStatus = when (status) {
                 "success" -> log.status == "success" || log.platformResults.all { it.success }
-                "failed" -> log.status != "success" || log.platformResults.any { !it.success }
+                "failed" -> (log.status != "success" && log.status != "sent") || log.platformResults.any { !it.success }
                 else -> true
             }
             matchesQuery && matchesPlatform && matchesStatus
@@ -102,7 +102,11 @@ class StatsViewModel @Inject constructor(
             val channelsResult = channelRepository.getReferenceChannels(user.id)
             val scheduledResult = postRepository.getScheduledPosts(user.id)
 
-            // A failed fetch is treated as an empty list, and no error message is set.
+            // A failed fetch is treated as an empty list, and an error message is set.
+            val failure = (logsResult as? Result2.Failure)
+                ?: (channelsResult as? Result2.Failure)
+                ?: (scheduledResult as? Result2.Failure)
+            val loadErrorMessage = failure?.let { it.message ?: "خطا در دریافت آمار." }
             val logs = (logsResult as? Result2.Success)?.data ?: emptyList()
             val channels = (channelsResult as? Result2.Success)?.data ?: emptyList()
             val scheduled = (scheduledResult as? Result2.Success)?.data ?: emptyList()
@@ -192,7 +196,8 @@ class StatsViewModel @Inject constructor(
                 successRate = successRate,
                 activeChannelsCount = activeChannelsCount,
                 connectedMessengersCount = connectedMessengersCount,
-                platformStats = platformStatsList
+                platformStats = platformStatsList,
+                errorMessage = loadErrorMessage
             )
             // This must run after allLogs is replaced, so filteredLogs reflects the new data under
             // the current filters.
