@@ -152,7 +152,7 @@ class TicketsTest {
         type(1, "My channel does not connect")
         tap("ارسال")
         assertEquals(1, serverTickets().size)
-        tap("+ ثبت تیکت جدید در سامانه یار")
+        // The dialog stays open and shows why.
         rule.onNodeWithText("لطفا عنوان و شرح پیام را وارد کنید.").assertExists()
         tap("انصراف")
 

@@ -363,14 +363,14 @@ fun TicketsScreen(
 
                 // The filter matches keywords inside the trimmed, lowercased status text, so
                 // English statuses match regardless of case. Statuses with no listed keyword show
-                // only under "all". A status holding keywords from both lists appears under both
-                // "open" and "closed". The "closed" chip is labelled as answered, and its list
-                // differs from the keywords the card uses for its badge.
+                // only under "all". The "closed" chip is labelled as answered, and it follows the
+                // card's badge order, so open or waiting statuses are not listed under it.
                 val filteredTickets = uiState.tickets.filter { ticket ->
                     val s = ticket.status.trim().lowercase()
                     when (selectedFilter) {
                         "open" -> s.contains("open") || s.contains("باز") 
-                        "closed" -> s.contains("close") || s.contains("نشده") || s.contains("آماده") || s.contains("بسته") || s.contains("رسیدگی")
+                        "closed" -> !(s.contains("open") || s.contains("باز") || s.contains("waiting") || s.contains("انتظار")) &&
+                            (s.contains("answer") || s.contains("پاسخ") || s.contains("resolved") || s.contains("حل") || s.contains("close") || s.contains("بسته"))
                         else -> true
                     }
                 }
@@ -454,17 +454,15 @@ fun TicketsScreen(
             )
         }
 
-        // The dialog closes right after submitTicket is called, whatever its outcome. An error
-        // that the view model later puts in state is shown inside this dialog only when it is
-        // opened again.
+        // The dialog closes only when submitNewTicket reports success. An error that the view
+        // model puts in state is shown inside this dialog while it stays open.
         if (showNewTicketDialog) {
             AlertDialog(
                 onDismissRequest = { showNewTicketDialog = false },
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            viewModel.submitNewTicket { }
-                            showNewTicketDialog = false
+                            viewModel.submitNewTicket { showNewTicketDialog = false }
                         },
                         colors = ButtonDefaults.textButtonColors(contentColor = AppColors.primaryTealLight)
                     ) {
