@@ -122,10 +122,9 @@ internal class SwipeRefreshContent(
                                 // The count is rendered in Persian digits, e.g. three platform
                                 // results give "۳".
                                 val statusLabel = "به ${PersianDateUtils.toPersianDigits(channelsCount)} کانال ارسال شد • $dateText"
-                                // all{} is true on an empty list, so a log without platform
-                                // results is shown as successful even when its status is not
-                                // "success".
-                                val isSuccessValue = log.status == "success" || log.platformResults.all { it.success }
+                                // A log without platform results is shown as successful only
+                                // when its status is "success".
+                                val isSuccessValue = log.status == "success" || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
                                 
                                 MockupRecentPostCard(
                                     title = title,

@@ -78,11 +78,11 @@ class StatsViewModel @Inject constructor(
                     res.platform.lowercase().contains(platform)
                 }
             }
-            // A log with no platform results passes "success" because all() on an empty list is
-            // true. A log can pass both "success" and "failed". Any other status value disables
-            // this filter.
+            // A log with no platform results passes "success" only when its status is "success".
+            // A log can pass both "success" and "failed". Any other status value disables this
+            // filter.
             val matchesStatus = when (status) {
-                "success" -> log.status == "success" || log.platformResults.all { it.success }
+                "success" -> log.status == "success" || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
                 "failed" -> (log.status != "success" && log.status != "sent") || log.platformResults.any { !it.success }
                 else -> true
             }
