@@ -101,7 +101,7 @@ class ComposerMediaItemContent(
                         .size(20.dp)
                         .clip(CircleShape)
                         .background(AppColors.backgroundBaseDark.copy(alpha = 0.8f))
-                        .clickable(onClick = ComposerSelectItemAction(viewModel, index)),
+                        .clickable(onClick = ComposerRemoveItemAction(viewModel, index)),
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -192,7 +192,7 @@ class ComposerMediaItemContent(
                                 .height(18.dp)
                                 .clip(RoundedCornerShape(4.dp))
                                 .background(Color(0xFFFFC107).copy(alpha = 0.18f))
-                                .clickable(onClick = ComposerRemoveItemAction(viewModel, index))
+                                .clickable(onClick = ComposerMoveToTopAction(viewModel, index))
                                 .padding(horizontal = 4.dp),
                             contentAlignment = Alignment.Center
                         ) {

@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.screens.composer
 
 class ComposerRemoveItemAction(private val viewModel: ComposerViewModel, private val index: Int) : () -> Unit {
     operator override fun invoke() {
-        // Passes the captured index to moveMediaToTop; no item is removed here.
-        this.viewModel.moveMediaToTop(this.index)
+        // Removes the media entry at the index fixed when this action was built.
+        this.viewModel.removeMedia(this.index)
     }
 }
