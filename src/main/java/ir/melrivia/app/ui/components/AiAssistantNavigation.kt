@@ -6,7 +6,7 @@ internal class AiAssistantNavigation(
     internal val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**
-     * Opens the chat route, the same route SendMessageDrawerItem treats as selected.
+     * Opens the composer route, the same route SendMessageDrawerItem treats as selected.
      */
     override fun invoke() {
         onNavigate(Route.ComposerRoute.route)

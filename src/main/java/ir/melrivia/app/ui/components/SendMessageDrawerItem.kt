@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Shown as selected only when currentRoute exactly equals the chat route string. A route with
+ * Shown as selected only when currentRoute exactly equals the composer route string. A route with
  * arguments appended does not count.
  */
 internal class SendMessageDrawerItem(
@@ -20,7 +20,7 @@ internal class SendMessageDrawerItem(
             title = "ارسال پیام جدید",
             icon = Icons.AutoMirrored.Filled.Send,
             isSelected = currentRoute == Route.ComposerRoute.route,
-            onClick = HelpNavigateAction(onNavigate)
+            onClick = SendMessageNavigateAction(onNavigate)
         )
     }
 }

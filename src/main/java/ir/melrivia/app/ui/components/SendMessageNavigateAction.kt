@@ -3,9 +3,9 @@ package ir.melrivia.app.ui.components
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * No-argument callback that always navigates to ChatRoute via onNavigate.
+ * No-argument callback that always navigates to ComposerRoute via onNavigate.
  */
-internal class HelpNavigateAction(
+internal class SendMessageNavigateAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
