@@ -342,14 +342,14 @@ fun AuthScreen(viewModel: AuthViewModel, onNavigateNext: (User) -> Unit) {
                                 // Resending reuses the same request as step 1, with the phone and
                                 // referral code currently held in state.
                                 TextButton(onClick = viewModel::requestOtp) {
-                                    ComposableSingletons.`lambda-1`(this)
+                                    ComposableSingletons.resendCodeLabel(this)
                                 }
                             }
 
                             // Returns to step 1, which also disposes the effect and unregisters
                             // the SMS receiver.
                             TextButton(onClick = viewModel::reset) {
-                                ComposableSingletons.`lambda-2`(this)
+                                ComposableSingletons.changePhoneLabel(this)
                             }
                         }
                     }

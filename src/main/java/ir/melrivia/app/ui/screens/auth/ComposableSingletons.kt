@@ -12,14 +12,14 @@ import ir.melrivia.app.ui.theme.textSecondary
  * being rebuilt on every recomposition.
  */
 internal object ComposableSingletons {
-    val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    val resendCodeLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "🔄 ارسال مجدد کد",
             color = blueSky,
             style = defaultTypography.labelSmall
         )
     }
-    val `lambda-2`: @Composable (RowScope.() -> Unit) = {
+    val changePhoneLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "✏️ ویرایش شماره",
             color = textSecondary,
