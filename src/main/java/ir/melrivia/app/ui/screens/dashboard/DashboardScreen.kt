@@ -206,7 +206,7 @@ fun DashboardScreen(
     if (updateConfig != null) {
         CYUpdateDialog(
             config = updateConfig,
-            onDismissRequest = viewModel::clearError
+            onDismissRequest = viewModel::dismissUpdateDialog
         )
     }
 

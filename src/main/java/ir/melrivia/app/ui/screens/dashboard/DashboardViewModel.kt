@@ -37,7 +37,7 @@ class DashboardViewModel @Inject constructor(
         loadDashboard(forceRefresh = false)
     }
     
-    fun clearError() {
+    fun dismissUpdateDialog() {
         _uiState.value = _uiState.value.copy(updateConfig = null)
     }
     
