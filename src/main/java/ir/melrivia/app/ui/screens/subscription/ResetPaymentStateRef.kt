@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.subscription
  */
 internal class ResetPaymentStateRef(private val viewModel: SubscriptionViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.clearError()
+        viewModel.resetPaymentState()
     }
 }

@@ -363,7 +363,7 @@ fun SubscriptionScreen(
     // model clears it.
     if (uiState.paymentSuccess == true) {
         ModalBottomSheet(
-            onDismissRequest = viewModel::clearError,
+            onDismissRequest = viewModel::resetPaymentState,
             containerColor = AppColors.backgroundRaised,
             windowInsets = WindowInsets.navigationBars
         ) {
@@ -379,13 +379,13 @@ fun SubscriptionScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text("اشتراک شما با موفقیت تمدید و فعال گردید.", color = AppColors.textPrimary, style = AppTypography.bodyMedium)
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
-                GradientButton(text = "متوجه شدم", onClick = { viewModel.clearError() })
+                GradientButton(text = "متوجه شدم", onClick = { viewModel.resetPaymentState() })
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
             }
         }
     } else if (uiState.paymentSuccess == false) {
         ModalBottomSheet(
-            onDismissRequest = viewModel::clearError,
+            onDismissRequest = viewModel::resetPaymentState,
             containerColor = AppColors.backgroundRaised,
             windowInsets = WindowInsets.navigationBars
         ) {
@@ -407,7 +407,7 @@ fun SubscriptionScreen(
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
                 // The retry button only clears the result. The user starts a new purchase from a
                 // plan card.
-                GradientButton(text = "تلاش مجدد", onClick = { viewModel.clearError() })
+                GradientButton(text = "تلاش مجدد", onClick = { viewModel.resetPaymentState() })
                 Spacer(modifier = Modifier.height(AppSpacing.spacing16))
             }
         }

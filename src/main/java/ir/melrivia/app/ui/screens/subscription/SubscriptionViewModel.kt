@@ -364,7 +364,7 @@ class SubscriptionViewModel @Inject constructor(
         }
     }
 
-    fun clearError() {
+    fun resetPaymentState() {
         _uiState.value = _uiState.value.copy(paymentSuccess = null)
     }
 
