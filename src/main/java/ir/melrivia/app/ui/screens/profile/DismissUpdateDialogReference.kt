@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.profile
  */
 internal class DismissUpdateDialogReference(private val viewModel: ProfileViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.resetTransientState()
+        viewModel.dismissUpdateDialog()
     }
 }

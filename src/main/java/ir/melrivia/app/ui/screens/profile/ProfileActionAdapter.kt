@@ -1,12 +1,12 @@
 package ir.melrivia.app.ui.screens.profile
 
 /**
- * Wraps dismissMessage so it can be passed as a () -> Unit callback.
+ * Wraps openRateModal so it can be passed as a () -> Unit callback.
  */
 internal class ProfileActionAdapter(
     private val viewModel: ProfileViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dismissMessage()
+        viewModel.openRateModal()
     }
 }

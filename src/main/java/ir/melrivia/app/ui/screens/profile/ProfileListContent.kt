@@ -53,7 +53,7 @@ internal class ProfileListContent(
                     ProfileMenuItem(
                         "\u2b50 \u062b\u0628\u062a \u0646\u0638\u0631 \u0648 \u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647",
                         Icons.Default.Star
-                    ) { viewModel.dismissMessage() }
+                    ) { viewModel.openRateModal() }
                     ProfileMenuItem(
                         "\u2699\ufe0f \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646",
                         Icons.Default.Settings

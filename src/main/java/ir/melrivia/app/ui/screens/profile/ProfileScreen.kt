@@ -108,7 +108,7 @@ fun ProfileScreen(
         val initialRating = uiState.userReview?.rating ?: 5
         val initialComment = uiState.userReview?.comment ?: ""
         CYRateReviewBottomSheet(
-            onDismissRequest = viewModel::dismissDialog,
+            onDismissRequest = viewModel::dismissRateModal,
             onSubmitReview = { rating, c, s ->
                 viewModel.submitReview(rating, c, s)
             },
@@ -123,17 +123,17 @@ fun ProfileScreen(
     uiState.updateConfig?.let { config ->
         CYUpdateDialog(
             config = config,
-            onDismissRequest = viewModel::resetTransientState
+            onDismissRequest = viewModel::dismissUpdateDialog
         )
     }
 
     if (uiState.showNoUpdateDialog) {
         AlertDialog(
-            onDismissRequest = viewModel::resetTransientState,
+            onDismissRequest = viewModel::dismissUpdateDialog,
             title = { Text("بروزرسانی") },
             text = { Text("شما از آخرین نسخه برنامه استفاده می‌کنید.") },
             confirmButton = {
-                TextButton(onClick = { viewModel.resetTransientState() }) {
+                TextButton(onClick = { viewModel.dismissUpdateDialog() }) {
                     Text("باشه")
                 }
             },

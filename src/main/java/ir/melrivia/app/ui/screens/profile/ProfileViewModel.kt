@@ -44,8 +44,8 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
-    fun dismissDialog() {
-        // This hides the rate modal, while dismissMessage below shows it.
+    fun dismissRateModal() {
+        // This hides the rate modal, while openRateModal below shows it.
         _uiState.value = _uiState.value.copy(showRateModal = false)
     }
 
@@ -53,7 +53,7 @@ class ProfileViewModel @Inject constructor(
      * Clears the update result and the dialog flag, so an already handled check is not shown
      * again.
      */
-    fun resetTransientState() {
+    fun dismissUpdateDialog() {
         _uiState.value = _uiState.value.copy(
             updateConfig = null,
             showNoUpdateDialog = false
@@ -134,7 +134,7 @@ class ProfileViewModel @Inject constructor(
     fun setLastName(value: String) {
         _uiState.value = _uiState.value.copy(lastName = value)
     }
-    fun dismissMessage() {
+    fun openRateModal() {
         _uiState.value = _uiState.value.copy(showRateModal = true)
     }
     fun submitReview(rating: Int, comment: String, store: String) {
