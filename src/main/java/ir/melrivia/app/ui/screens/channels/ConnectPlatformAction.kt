@@ -1,12 +1,12 @@
 package ir.melrivia.app.ui.screens.channels
 
-class LoadChildrenAction(
+class ConnectPlatformAction(
     private val viewModel: ChannelsViewModel,
     private val parentId: Int,
     private val onBack: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // onBack runs only if loadChildren invokes this callback.
+        // connectPlatform calls onBack only when the connection succeeds.
         viewModel.connectPlatform(parentId) { onBack() }
     }
 }
