@@ -27,7 +27,7 @@ import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppTypography
 
 /**
- * Error-banner counterpart of SuccessItemContent. A tap clears the filters through
+ * Error-banner counterpart of SuccessItemContent. A tap clears the messages through
  * ReloadFromErrorAction.
  */
 class ErrorItemContent(

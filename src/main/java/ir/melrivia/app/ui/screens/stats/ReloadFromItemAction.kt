@@ -7,6 +7,6 @@ class ReloadFromItemAction(
     private val viewModel: StatsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.clearFilters()
+        viewModel.clearMessages()
     }
 }

@@ -75,7 +75,7 @@ internal fun LazyItemScope.SearchAndFilterItem(
                 // screen.
                 BasicTextField(
                     value = uiState.searchQuery,
-                    onValueChange = { viewModel.setQueryFilter(it) },
+                    onValueChange = { viewModel.setSearchQuery(it) },
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(
                         color = TextPrimary,

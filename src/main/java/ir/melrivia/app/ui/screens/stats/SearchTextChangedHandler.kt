@@ -5,6 +5,6 @@ package ir.melrivia.app.ui.screens.stats
  */
 internal class SearchTextChangedHandler(private val viewModel: StatsViewModel) : (String) -> Unit {
     override fun invoke(it: String) {
-        viewModel.setQueryFilter(it)
+        viewModel.setSearchQuery(it)
     }
 }

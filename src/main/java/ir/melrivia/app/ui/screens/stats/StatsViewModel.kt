@@ -39,7 +39,7 @@ class StatsViewModel @Inject constructor(
         applyFilters()
     }
 
-    fun setQueryFilter(query: String) {
+    fun setSearchQuery(query: String) {
         _state.value = _state.value.copy(searchQuery = query)
         applyFilters()
     }
@@ -50,7 +50,7 @@ class StatsViewModel @Inject constructor(
     }
 
     // Clears the error and action messages
-    fun clearFilters() {
+    fun clearMessages() {
         _state.value = _state.value.copy(
             errorMessage = null,
             actionMessage = null
