@@ -73,10 +73,10 @@ class ChannelsViewModel @Inject constructor(
     fun clearMessage() { _uiState.value = _uiState.value.copy(errorMessage = null, infoMessage = null) }
     /**
      * The new source flag is the inverse of the connector's current flag in the loaded list;
-     * dummyNewValue takes no part. If no loaded channel holds connectorId, the request asks to
+     * channelId takes no part. If no loaded channel holds connectorId, the request asks to
      * enable it, with an empty name in the message.
      */
-    fun setSourceChannel(connectorId: Int, dummyNewValue: Int) {
+    fun setSourceChannel(connectorId: Int, channelId: Int) {
         viewModelScope.launch {
             var connectorToUpdate: PlatformConnector? = null
             // Every channel is scanned with no early exit, so if the same connector id appears

@@ -1,7 +1,7 @@
 package ir.melrivia.app.ui.screens.stats
 
 /**
- * Invoking clears the view model's filters and does not call loadStats itself.
+ * Invoking clears the view model's messages and does not call loadStats itself.
  */
 class ReloadFromItemAction(
     private val viewModel: StatsViewModel
