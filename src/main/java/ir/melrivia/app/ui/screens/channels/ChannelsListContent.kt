@@ -103,7 +103,7 @@ internal class ChannelsListContent(
                     RealReferenceChannelCard(
                         channel,
                         ChannelIndexSelectHandler(viewModel),
-                        ChannelIndexActionHandler(viewModel, channel),
+                        SetSourceConnectorHandler(viewModel, channel),
                         remember { SignatureConnectorSelector(editingSignatureConnector) },
                         PlatformSelectHandler(viewModel, channel),
                         NavigateToChannelAction(onNavigate, channel),
