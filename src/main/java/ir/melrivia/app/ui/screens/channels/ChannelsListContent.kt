@@ -102,12 +102,12 @@ internal class ChannelsListContent(
                 lazyColumn.items(refChannels) { channel ->
                     RealReferenceChannelCard(
                         channel,
-                        ChannelIndexSelectHandler(viewModel),
+                        ToggleConnectorActiveHandler(viewModel),
                         SetSourceConnectorHandler(viewModel, channel),
                         remember { SignatureConnectorSelector(editingSignatureConnector) },
-                        PlatformSelectHandler(viewModel, channel),
+                        UnlinkConnectorHandler(viewModel, channel),
                         NavigateToChannelAction(onNavigate, channel),
-                        ChannelActionHandler(viewModel, channel)
+                        DeleteChannelAction(viewModel, channel)
                     )
                 }
             }

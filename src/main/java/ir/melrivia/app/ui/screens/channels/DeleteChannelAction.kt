@@ -5,6 +5,6 @@ import ir.melrivia.app.domain.model.ReferenceChannel
 /**
  * Every call deletes the captured channel by id; this class asks for no confirmation.
  */
-internal class ChannelActionHandler(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : () -> Unit {
+internal class DeleteChannelAction(private val viewModel: ChannelsViewModel, private val channel: ReferenceChannel) : () -> Unit {
     override fun invoke() { viewModel.deleteChannel(channel.id) }
 }
