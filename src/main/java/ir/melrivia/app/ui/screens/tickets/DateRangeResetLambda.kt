@@ -4,7 +4,7 @@ internal class DateRangeResetLambda(
     private val viewModel: TicketsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Both bounds are passed as null to reset the range.
-        viewModel.setDateRange(null, null)
+        // Passing null for both clears the live-chat attachment.
+        viewModel.setLiveChatAttachment(null, null)
     }
 }

@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.screens.tickets
 
 internal class RetryLoadAction(private val viewModel: TicketsViewModel) : Function0<Unit> {
     override fun invoke() {
-        // Retrying passes null for both date bounds, clearing any date filter.
-        viewModel.setDateFilter(null, null)
+        // Passing null for both clears the reply attachment.
+        viewModel.setReplyAttachment(null, null)
     }
 }

@@ -65,7 +65,7 @@ fun TicketDetailScreen(
     // The picked file is read into Base64 and held as the reply attachment.
     val filePickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            viewModel.setDateFilter(UriUtils.uriToBase64(context, uri), UriUtils.getFileName(context, uri))
+            viewModel.setReplyAttachment(UriUtils.uriToBase64(context, uri), UriUtils.getFileName(context, uri))
         }
     }
 

@@ -49,12 +49,12 @@ fun TicketsPlaceholderScreen(
     // The picked file is read into Base64 and held as the chat attachment.
     val filePickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            viewModel.setDateRange(UriUtils.uriToBase64(context, uri), UriUtils.getFileName(context, uri))
+            viewModel.setLiveChatAttachment(UriUtils.uriToBase64(context, uri), UriUtils.getFileName(context, uri))
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.loadTickets()
+        viewModel.loadLiveChatTicket()
     }
 
     Scaffold(

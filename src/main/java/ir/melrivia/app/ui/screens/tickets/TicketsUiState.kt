@@ -7,7 +7,7 @@ import ir.melrivia.app.domain.model.Ticket
  * spinner. Immutable screen state; each change yields a new copy. Defaults are what a fresh
  * new-ticket form shows, and reply and live-chat attachments are held separately.
  * (The department default stays "SALES": a "technical" default would make every new ticket match
- * the live-chat lookup in TicketsViewModel.loadTickets; the priority default "NORMAL" is Ticket's.)
+ * the live-chat lookup in TicketsViewModel.loadLiveChatTicket; the priority default "NORMAL" is Ticket's.)
  */
 data class TicketsUiState(
     val tickets: List<Ticket> = emptyList(),

@@ -55,10 +55,9 @@ class TicketsViewModel @Inject constructor(
     }
 
     /**
-     * Despite its name, this stores the reply attachment's data and file name. A null data value
-     * means no attachment.
+     * Stores the reply attachment's data and file name. A null data value means no attachment.
      */
-    fun setDateFilter(data: String?, name: String?) {
+    fun setReplyAttachment(data: String?, name: String?) {
         _state.value = _state.value.copy(replyFileData = data, replyFileName = name)
     }
 
@@ -67,11 +66,11 @@ class TicketsViewModel @Inject constructor(
     }
 
     /**
-     * Despite its name, this stores the live-chat attachment's data and file name. It is cleared
-     * as soon as sendMessage starts.
+     * Stores the live-chat attachment's data and file name. It is cleared as soon as sendMessage
+     * starts.
      */
-    fun setDateRange(from: String?, to: String?) {
-        _state.value = _state.value.copy(liveChatFileData = from, liveChatFileName = to)
+    fun setLiveChatAttachment(data: String?, name: String?) {
+        _state.value = _state.value.copy(liveChatFileData = data, liveChatFileName = name)
     }
 
     fun clearError() {
@@ -213,7 +212,7 @@ class TicketsViewModel @Inject constructor(
 
     // --- Live Chat specific Functions ---
 
-    fun loadTickets(preserveSilent: Boolean = false) {
+    fun loadLiveChatTicket(preserveSilent: Boolean = false) {
         val userId = getCurrentUserId()
         if (userId <= 0) return
         viewModelScope.launch {
@@ -282,7 +281,7 @@ class TicketsViewModel @Inject constructor(
             if (currentTicket != null) {
                 val replyResp = ticketRepository.replyTicket(currentTicket.id, userId, txt, fData, fName)
                 if (replyResp is Result2.Success) {
-                    loadTickets(true)
+                    loadLiveChatTicket(true)
                 } else if (replyResp is Result2.Failure) {
                     _state.value = _state.value.copy(errorMessage = replyResp.message)
                 }
@@ -291,7 +290,7 @@ class TicketsViewModel @Inject constructor(
                 val createResp = ticketRepository.createTicket(userId, "گفتگوی آنلاین با کارشناس", "support", "HIGH", txt, fData, fName)
                 if (createResp is Result2.Success) {
                     _state.value = _state.value.copy(liveChatTicket = createResp.value, errorMessage = null)
-                    loadTickets(true)
+                    loadLiveChatTicket(true)
                 } else if (createResp is Result2.Failure) {
                     _state.value = _state.value.copy(errorMessage = createResp.message)
                 }
