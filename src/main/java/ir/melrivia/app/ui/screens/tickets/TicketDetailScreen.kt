@@ -146,7 +146,7 @@ fun TicketDetailScreen(
                     Text(text = state.errorMessage, color = AppColors.errorSoftRed, style = AppTypography.labelSmall)
                 }
                 if (state.replyFileData != null) {
-                    AttachmentRow(state.replyFileName, RetryLoadAction(viewModel))
+                    AttachmentRow(state.replyFileName, ClearReplyAttachmentAction(viewModel))
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = PickFileAction(filePickerLauncher)) {
@@ -158,7 +158,7 @@ fun TicketDetailScreen(
                         placeholder = { Text("پاسخ خود را بنویسید...") },
                         modifier = Modifier.weight(1f)
                     )
-                    IconButton(onClick = LoadTicketAction(viewModel, ticketId)) {
+                    IconButton(onClick = SendReplyAction(viewModel, ticketId)) {
                         Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "ارسال پاسخ", tint = AppColors.infoBlue)
                     }
                 }

@@ -91,7 +91,7 @@ fun TicketsPlaceholderScreen(
                 Text(text = error, color = AppColors.errorSoftRed, style = AppTypography.labelSmall)
             }
             if (uiState.liveChatFileData != null) {
-                AttachmentRow(uiState.liveChatFileName, DateRangeResetLambda(viewModel))
+                AttachmentRow(uiState.liveChatFileName, ClearLiveChatAttachmentAction(viewModel))
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = AttachFileClickLambda(filePickerLauncher), content = LiveChatComposableSingletons.attachIcon)
@@ -102,7 +102,7 @@ fun TicketsPlaceholderScreen(
                     modifier = Modifier.weight(1f)
                 )
                 IconButton(
-                    onClick = SendTicketLambda(viewModel),
+                    onClick = SendLiveChatMessageAction(viewModel),
                     modifier = Modifier.clip(CircleShape).background(AppColors.blueSky),
                     content = LiveChatComposableSingletons.sendIcon
                 )

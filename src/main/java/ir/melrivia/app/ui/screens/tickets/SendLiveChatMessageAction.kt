@@ -1,6 +1,6 @@
 package ir.melrivia.app.ui.screens.tickets
 
-internal class SendTicketLambda(private val viewModel: TicketsViewModel) : () -> Unit {
+internal class SendLiveChatMessageAction(private val viewModel: TicketsViewModel) : () -> Unit {
     /**
      * Passes no arguments, so nothing from the calling screen reaches sendMessage.
      */

@@ -1,6 +1,6 @@
 package ir.melrivia.app.ui.screens.tickets
 
-internal class DateRangeResetLambda(
+internal class ClearLiveChatAttachmentAction(
     private val viewModel: TicketsViewModel
 ) : () -> Unit {
     override fun invoke() {

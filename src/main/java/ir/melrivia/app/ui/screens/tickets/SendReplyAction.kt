@@ -1,6 +1,6 @@
 package ir.melrivia.app.ui.screens.tickets
 
-internal class LoadTicketAction(
+internal class SendReplyAction(
     private val viewModel: TicketsViewModel,
     private val ticketId: Int
 ) : Function0<Unit> {
