@@ -38,7 +38,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 17–20 from the launcher: profile, subscription and the web gateway, the payment result, referral. */
+/** From the launcher: profile, subscription and the web gateway, the payment result, referral. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule val rule = createEmptyComposeRule()

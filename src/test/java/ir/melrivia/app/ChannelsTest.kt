@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 6, 7, 12 and 13 from the launcher: channels and their connectors, connecting a messenger, auto-forward, chat rooms. */
+/** From the launcher: channels and their connectors, connecting a messenger, auto-forward, chat rooms. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 5 and 24: the dashboard from the launcher (data, refresh, update dialog, drawer, bottom nav, exit) and deep links. */
+/** The dashboard from the launcher (data, refresh, update dialog, drawer, bottom nav, exit) and deep links. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.util.TimeZone
 
-/** Jobs 14 and 15: the notifications screen, and the background sync worker's Android notifications and their links. */
+/** The notifications screen, and the background sync worker's Android notifications and their links. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     @get:Rule val rule = createEmptyComposeRule()

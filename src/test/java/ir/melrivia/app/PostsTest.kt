@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Jobs 8–11 from the launcher: compose and send or schedule a post, the schedule calendar, the
+ * From the launcher: compose and send or schedule a post, the schedule calendar, the
  * history with its filters and retry, and the stats. The user's reference channel and its two
  * connectors are made on the stand-in server first, with the JSON the app itself sends.
  */

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: every route the NavHost declares renders its screen for a signed-in user, without a crash. */
+/** Every route the NavHost declares renders its screen for a signed-in user, without a crash. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 21–23 from the launcher: settings applied by the app's theme, about's links, bots and tools' links. */
+/** From the launcher: settings applied by the app's theme, about's links, bots and tools' links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val rule = createEmptyComposeRule()

@@ -19,7 +19,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 3 and 4 from the launcher: sign in with a code from the stand-in server, then register the profile. */
+/** From the launcher: sign in with a code from the stand-in server, then register the profile. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule val rule = createEmptyComposeRule()

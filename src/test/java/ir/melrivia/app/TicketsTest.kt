@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Jobs 16 and 25 from the launcher: support tickets (list, filter, refresh, create, detail, reply, close,
+ * From the launcher: support tickets (list, filter, refresh, create, detail, reply, close,
  * delete), live chat, and the support sheet's intents and entries.
  * Width 320dp: at Robolectric widths above that a Compose dialog holding a text field never idles
  * (robolectric/robolectric#8460), and the new-ticket form is such a dialog.
