@@ -23,7 +23,7 @@ import ir.melrivia.app.ui.theme.AppTypography
  * its members.
  */
 @Composable
-internal fun BoxScope.AboutCardContent2(context: Context) {
+internal fun BoxScope.SupportHandlesCardContent(context: Context) {
     // Start follows layout direction, so in a right-to-left layout the column lines up on the
     // right edge.
     Column(
