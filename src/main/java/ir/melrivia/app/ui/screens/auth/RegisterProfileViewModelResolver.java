@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.auth;
 public abstract class RegisterProfileViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Passes the name literal through and casts the result to String, which throws otherwise.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterProfileViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RegisterProfileViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.channels;
 public abstract class ChannelsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Input is the literal from ChannelsViewModelName; the result must be a String.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ChannelsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ChannelsViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.chatrooms;
 public abstract class ChatRoomsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // The cast to String throws if anything else comes back.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ChatRoomsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ChatRoomsViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.composer;
 public abstract class ComposerViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Depends on ComposerViewModelName's literal; a non-String result fails the cast.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ComposerViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ComposerViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.dashboard;
 public abstract class DashboardViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // The value is cast to String, so other types throw ClassCastException.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DashboardViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DashboardViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.notifications;
 public abstract class NotificationsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Casts to String, so any other return type throws ClassCastException.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(NotificationsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NotificationsViewModelName.getClassName());
     }
 }

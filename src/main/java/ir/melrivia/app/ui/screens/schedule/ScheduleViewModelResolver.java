@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.schedule;
 public abstract class ScheduleViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Forwards the literal; a non-String return fails with ClassCastException.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ScheduleViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ScheduleViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.stats;
 public abstract class StatsViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // A String cast follows, so any other result throws at this call.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(StatsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(StatsViewModelName.getClassName());
     }
 }

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.subscription;
 public abstract class SubscriptionViewModelResolver implements dagger.internal.Factory<String> {
     public static String resolveClassName() {
         // Relies on the literal above; the cast throws unless a String comes back.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SubscriptionViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SubscriptionViewModelName.getClassName());
     }
 }
