@@ -36,8 +36,8 @@ import ir.melrivia.app.ui.theme.AppTypography
  * toggles its expanded state on click and then shows the answer below.
  */
 class FaqItemContent(
-    val `$items`: List<*>,
-    val `$expandedFaqId$delegate$inlined`: MutableState<Int?>,
+    val faqs: List<FaqItem>,
+    val expandedFaqId: MutableState<Int?>,
 )
 {
   @Composable
@@ -45,11 +45,10 @@ class FaqItemContent(
     scope: LazyItemScope,
     index: Int,
   ): Unit {
-    // Items must be FaqItem; any other element, or null, makes the cast throw.
-    val faq: FaqItem = `$items`[index] as FaqItem
+    val faq: FaqItem = faqs[index]
     // The state holds one id, so only cards with that id show expanded and null collapses every
     // card. Cards that share an id expand together.
-    val isExpanded: Boolean = `$expandedFaqId$delegate$inlined`.value == faq.id
+    val isExpanded: Boolean = expandedFaqId.value == faq.id
     // The click action receives isExpanded as read in this composition, so it toggles from the
     // state the card currently shows.
     Box(
@@ -58,7 +57,7 @@ class FaqItemContent(
         .clip(RoundedCornerShape(14.dp))
         .background(AppColors.accentTeal)
         .border(0.8.dp, AppColors.glassBorder, RoundedCornerShape(14.dp))
-        .clickable(onClick = ToggleFaqExpandedAction(isExpanded, faq, `$expandedFaqId$delegate$inlined`))
+        .clickable(onClick = ToggleFaqExpandedAction(isExpanded, faq, expandedFaqId))
         .padding(AppSpacing.spacing12),
     ) {
       Column {
