@@ -34,7 +34,7 @@ import ir.melrivia.app.ui.theme.defaultTypography
 // Editor card: post text field followed by a row of formatting buttons.
 class ComposerEditorItem(
     private val viewModel: ComposerViewModel,
-    private val uiStateDelegate: State<ComposerUiState>
+    private val uiState: State<ComposerUiState>
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
@@ -52,7 +52,7 @@ class ComposerEditorItem(
                 // Controlled field: it shows only what the view model writes back into the UI
                 // state, so edits appear only after onTextChanged updates that state.
                 BasicTextField(
-                    value = uiStateDelegate.value.text,
+                    value = uiState.value.text,
                     onValueChange = ComposerTextChangedHandler(viewModel),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -64,7 +64,7 @@ class ComposerEditorItem(
                     ),
                     cursorBrush = SolidColor(CursorColor),
                     decorationBox = { innerTextField ->
-                        ComposerPlaceholderField(uiStateDelegate).invoke(innerTextField)
+                        ComposerPlaceholderField(uiState).invoke(innerTextField)
                     }
                 )
                 // Divider at 40% alpha of the border colour separates the text from the toolbar.

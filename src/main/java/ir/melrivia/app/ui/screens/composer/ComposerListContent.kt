@@ -50,7 +50,7 @@ internal class ComposerListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item { Spacer(modifier = Modifier.height(AppSpacing.spacing20)) }
-        lazyColumn.item { ComposerEditorItem(viewModel = viewModel, uiStateDelegate = uiState)(this) }
+        lazyColumn.item { ComposerEditorItem(viewModel = viewModel, uiState = uiState)(this) }
         lazyColumn.item { MediaRowItem(uiState, viewModel, showMediaTypeSheet).RenderRow(this) }
         // Read when the list content is built, so the card row appears or disappears as the
         // selection size crosses one.

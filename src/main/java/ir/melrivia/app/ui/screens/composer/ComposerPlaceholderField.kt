@@ -7,11 +7,11 @@ import ir.melrivia.app.ui.theme.TextSecondary
 import ir.melrivia.app.ui.theme.defaultTypography
 
 // Decoration for the post text field: shows a hint while the text is empty.
-class ComposerPlaceholderField(private val uiStateDelegate: State<ComposerUiState>) {
+class ComposerPlaceholderField(private val uiState: State<ComposerUiState>) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         // Checks the raw TextFieldValue string, so a single space hides the hint.
-        if (this.uiStateDelegate.value.text.text.length == 0) {
+        if (this.uiState.value.text.text.length == 0) {
             val bodyMedium = defaultTypography.bodyMedium
             Text(
                 "متن پست را بنویسید...",

@@ -12,7 +12,7 @@ import ir.melrivia.app.ui.components.CYGlassCard
  */
 internal class ReferralCardLambda(
     private val viewModel: ReferralViewModel,
-    private val uiStateDelegate: State<ReferralUiState>
+    private val uiState: State<ReferralUiState>
 ) {
     @Composable
     operator fun invoke(
@@ -30,7 +30,7 @@ internal class ReferralCardLambda(
         ) {
             // The State holder is passed on rather than its value, so nothing is read at this
             // level.
-            ManualCodeCardContent(viewModel, uiStateDelegate).RenderContent(this)
+            ManualCodeCardContent(viewModel, uiState).RenderContent(this)
         }
     }
 }

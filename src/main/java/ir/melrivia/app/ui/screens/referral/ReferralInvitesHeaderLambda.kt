@@ -18,7 +18,7 @@ import app.util.PersianDateUtils
  * Lambda class for ReferralInvitesHeader content.
  */
 internal class ReferralInvitesHeaderLambda(
-    private val uiStateDelegate: State<ReferralUiState>
+    private val uiState: State<ReferralUiState>
 ) {
     @Composable
     operator fun invoke(
@@ -46,7 +46,7 @@ internal class ReferralInvitesHeaderLambda(
             // Reading value here subscribes this composable to the state, so the count follows
             // changes. The count shows only when both status and invites are non-null; an empty
             // list still shows a zero count.
-            uiStateDelegate.value.status?.invites?.let { invites ->
+            uiState.value.status?.invites?.let { invites ->
                 Text(
                     text = "${PersianDateUtils.formatNumber(invites.size)} نفر",
                     style = AppTypography.defaultTypography.labelSmall.copy(
