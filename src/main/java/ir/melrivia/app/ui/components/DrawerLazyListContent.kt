@@ -17,8 +17,8 @@ internal class DrawerLazyListContent(
     private val onCloseDrawer: () -> Unit,
     private val onOpenRateReview: () -> Unit
 ) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        with(p1) {
+    override fun invoke(scope: LazyListScope) {
+        with(scope) {
         item(content = DrawerContentLambdas.publishSectionContent)
         item {
             with(HomeDrawerItem(currentRoute, onNavigate)) { composeItem() }

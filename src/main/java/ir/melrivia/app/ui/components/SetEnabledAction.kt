@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class SetEnabledAction(
     private val isEnabled: MutableState<Boolean>
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        isEnabled.value = (p1)
+    override fun invoke(enabled: Boolean) {
+        isEnabled.value = enabled
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class TemplateTextChangeAction(
     private val templateText: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        templateText.value = (p1)
+    override fun invoke(text: String) {
+        templateText.value = text
     }
 }

@@ -16,9 +16,9 @@ internal class ReferralCardLambda(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope
+        scope: LazyItemScope
     ) {
-        renderCard(p1)
+        renderCard(scope)
     }
     /**
      * The item scope is not used here.

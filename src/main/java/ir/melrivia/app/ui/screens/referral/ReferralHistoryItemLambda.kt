@@ -32,9 +32,9 @@ internal class ReferralHistoryItemLambda(
 ) {
     @Composable
     operator fun invoke(
-        p1: BoxScope
+        scope: BoxScope
     ) {
-        renderHistoryItem(p1)
+        renderHistoryItem(scope)
     }
     @Composable
     fun renderHistoryItem(scope: BoxScope) {

@@ -22,9 +22,9 @@ internal class ReferralInvitesHeaderLambda(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope
+        scope: LazyItemScope
     ) {
-        renderInvitesHeader(p1)
+        renderInvitesHeader(scope)
     }
     @Composable
     fun renderInvitesHeader(scope: LazyItemScope) {
