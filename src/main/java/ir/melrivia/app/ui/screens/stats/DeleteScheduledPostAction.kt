@@ -1,8 +1,15 @@
 package ir.melrivia.app.ui.screens.stats
 
+import ir.melrivia.app.domain.model.ScheduledPost
+
 /**
- * When invoked, sets the status filter on viewModel to sKey.
+ * Captures one post and deletes it by its id on every invocation.
  */
-internal class DeleteScheduledPostAction(private val viewModel: StatsViewModel, private val sKey: String) : () -> Unit { 
-    override fun invoke() { viewModel.setStatusFilter(sKey) } 
+class DeleteScheduledPostAction(
+    private val viewModel: StatsViewModel,
+    private val scheduledPost: ScheduledPost
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.deleteScheduledPost(scheduledPost.id)
+    }
 }

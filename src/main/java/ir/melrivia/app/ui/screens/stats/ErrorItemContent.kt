@@ -28,7 +28,7 @@ import ir.melrivia.app.ui.theme.AppTypography
 
 /**
  * Error-banner counterpart of SuccessItemContent. A tap clears the messages through
- * ReloadFromErrorAction.
+ * ErrorBannerDismissAction.
  */
 class ErrorItemContent(
     private val viewModel: StatsViewModel,
@@ -44,7 +44,7 @@ class ErrorItemContent(
                 .clip(RoundedCornerShape(12.dp))
                 .background(AppColors.errorSoftRed.copy(0.18f))
                 .border(1.dp, AppColors.errorSoftRed, RoundedCornerShape(12.dp))
-                .clickable(onClick = ReloadFromErrorAction(viewModel))
+                .clickable(onClick = ErrorBannerDismissAction(viewModel))
                 .padding(12.dp)
         ) {
             Row(

@@ -12,6 +12,6 @@ class PostLogItemsContent(
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be valid for items. The action passes indices, not ids, to retryPost.
         val item = items[index]
-        PostLogDetailCard(item, RemovePostLogAtIndexAction(viewModel))
+        PostLogDetailCard(item, RetryPostAction(viewModel))
     }
 }

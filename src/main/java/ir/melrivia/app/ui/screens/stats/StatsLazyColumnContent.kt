@@ -78,7 +78,7 @@ internal class StatsLazyColumnContent(
             ) { index ->
                 ScheduledPostCard(
                     scheduledPosts.get(index),
-                    ScheduledPostAction(viewModel, scheduledPosts.get(index))
+                    DeleteScheduledPostAction(viewModel, scheduledPosts.get(index))
                 )
             }
         } else {

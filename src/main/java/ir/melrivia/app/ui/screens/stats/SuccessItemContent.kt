@@ -28,7 +28,7 @@ import ir.melrivia.app.ui.theme.AppTypography
 
 /**
  * Renders the success banner from uiState. A tap on the banner goes to the view model through
- * ReloadFromItemAction.
+ * SuccessBannerDismissAction.
  */
 class SuccessItemContent(
     private val viewModel: StatsViewModel,
@@ -45,7 +45,7 @@ class SuccessItemContent(
                 .clip(RoundedCornerShape(12.dp))
                 .background(AppColors.successGreen.copy(0.18f))
                 .border(1.dp, AppColors.successGreen, RoundedCornerShape(12.dp))
-                .clickable(onClick = ReloadFromItemAction(viewModel))
+                .clickable(onClick = SuccessBannerDismissAction(viewModel))
                 .padding(12.dp)
         ) {
             Row(

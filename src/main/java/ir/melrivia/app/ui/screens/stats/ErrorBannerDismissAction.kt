@@ -1,9 +1,9 @@
 package ir.melrivia.app.ui.screens.stats
 
 /**
- * Invoking clears the view model's messages and does not call loadStats itself.
+ * Same effect as SuccessBannerDismissAction: invoking only calls clearMessages on the view model.
  */
-class ReloadFromItemAction(
+class ErrorBannerDismissAction(
     private val viewModel: StatsViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -1,9 +1,9 @@
 package ir.melrivia.app.ui.screens.stats
 
 /**
- * Same effect as ReloadFromItemAction: invoking only calls clearMessages on the view model.
+ * Invoking clears the view model's messages and does not call loadStats itself.
  */
-class ReloadFromErrorAction(
+class SuccessBannerDismissAction(
     private val viewModel: StatsViewModel
 ) : () -> Unit {
     override fun invoke() {
