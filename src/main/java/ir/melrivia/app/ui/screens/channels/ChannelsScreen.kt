@@ -122,8 +122,8 @@ fun ChannelsScreen(
     Scaffold(
         topBar = {
             MockupChannelsTopBar(
-                onAddClick = NavigateFirstAction(onNavigate),
-                onBackClick = NavigateSecondAction(onNavigate)
+                onAddClick = NavigateToAddChannelAction(onNavigate),
+                onBackClick = NavigateToDashboardAction(onNavigate)
             )
         },
         bottomBar = { 

@@ -99,7 +99,7 @@ internal fun BoxScope.ConnectCardContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppColors.purpleGrey2.copy(alpha = 0.2f))
                         .border(0.5.dp, AppColors.accentDarkGreen.copy(alpha = 0.4f), RoundedCornerShape(8.dp))
-                        .clickable(onClick = CopyChannelInfoAction(viewModel))
+                        .clickable(onClick = ResetSignatureTemplateAction(viewModel))
                         .padding(horizontal = 8.dp, vertical = 3.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically

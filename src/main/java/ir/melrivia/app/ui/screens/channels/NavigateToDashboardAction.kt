@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.screens.channels
 
 import ir.melrivia.app.ui.navigation.Route
 
-internal class NavigateSecondAction(
+internal class NavigateToDashboardAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.screens.channels
 /**
  * Fills the signature text with the default username / channel link template.
  */
-class CopyChannelInfoAction(private val viewModel: ChannelsViewModel) : () -> Unit {
+class ResetSignatureTemplateAction(private val viewModel: ChannelsViewModel) : () -> Unit {
     override fun invoke() {
         // Replaces any current signature text; the {username} and {channel_link} placeholders are
         // passed through unexpanded.

@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.screens.channels
 
 import ir.melrivia.app.ui.navigation.Route
 
-internal class NavigateFirstAction(
+internal class NavigateToAddChannelAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**
