@@ -100,7 +100,7 @@ internal class MediaItemContent(
                     .size(20.dp)
                     .clip(CircleShape)
                     .background(AppColors.backgroundBaseDark.copy(alpha = 0.8f))
-                    .clickable(onClick = ComposerSubmitAction(viewModel)),
+                    .clickable(onClick = ComposerClearMediaAction(viewModel)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
