@@ -22,9 +22,9 @@ internal class PaymentResultComposable(private val navController: NavHostControl
             amount = amount,
             plan = planId,
             refId = refId,
-            onNavigateToSubscription = NavigateToRouteAction(navController),
-            onNavigateToDashboard = NavigateReplaceAction(navController),
-            onNavigateToSupport = NavigateClearAction(navController)
+            onNavigateToSubscription = NavigateToSubscriptionAction(navController),
+            onNavigateToDashboard = NavigateToDashboardReplacingAction(navController),
+            onNavigateToSupport = NavigateToSupportAction(navController)
         )
     }
 }

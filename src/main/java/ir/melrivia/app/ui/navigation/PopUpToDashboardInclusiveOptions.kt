@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.navigation
 
 import androidx.navigation.NavOptionsBuilder
 
-internal object NavigateReplaceOptions {
+internal object PopUpToDashboardInclusiveOptions {
     fun configure(navigate: NavOptionsBuilder) {
         navigate.popUpTo(Route.DashboardRoute.route, PopUpToInclusive::configure)
 

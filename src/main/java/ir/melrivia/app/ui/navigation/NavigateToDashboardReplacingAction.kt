@@ -2,12 +2,12 @@ package ir.melrivia.app.ui.navigation
 
 import androidx.navigation.NavHostController
 
-internal class NavigateReplaceAction(private val navController: NavHostController) :
+internal class NavigateToDashboardReplacingAction(private val navController: NavHostController) :
     () -> Unit {
     override operator fun invoke() {
         navController.navigate(
             Route.DashboardRoute.route,
-            NavigateReplaceOptions::configure
+            PopUpToDashboardInclusiveOptions::configure
         )
     }
 }

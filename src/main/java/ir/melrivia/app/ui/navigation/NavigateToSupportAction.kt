@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.navigation
 
 import androidx.navigation.NavHostController
 
-internal class NavigateClearAction(private val navController: NavHostController) :
+internal class NavigateToSupportAction(private val navController: NavHostController) :
     () -> Unit {
     override operator fun invoke() {
         navController.navigate(Route.TicketsRoute.route)
