@@ -27,7 +27,7 @@ internal class ProfileScreenContent(
         ProfileScreen(
             viewModel = model,
             onNavigate = navigateTab,
-            onLogout = ProfileNavigateOnClick(navController)
+            onLogout = NavigateToAuthAfterLogout(navController)
         )
     }
 }

@@ -27,7 +27,7 @@ internal class RegisterProfileScreenContent(
         RegisterProfileScreen(
             viewModel = model,
             userPreferences = userPreferences,
-            onNavigateToDashboard = RegisterProfileNavigateOnClick(navController)
+            onNavigateToDashboard = NavigateToDashboardAfterRegistration(navController)
         )
     }
 }

@@ -20,7 +20,7 @@ internal class TicketsTabRouteContent(
         TicketsScreen(
             viewModel = viewModel,
             onNavigate = navigateTab,
-            onNavigateToDetail = NavigateToTabAction(navController = navController),
+            onNavigateToDetail = NavigateToTicketDetailAction(navController = navController),
             onBack = NavigateUpAction(navController = navController)
         )
     }

@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.navigation
 
 import androidx.navigation.NavOptionsBuilder
 
-internal object NavigateToStartWithPopUp : Function1<NavOptionsBuilder, Unit> {
+internal object ClearBackStackOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navigate: NavOptionsBuilder) = configureNavigate(navigate)
 
     fun configureNavigate(navigate: NavOptionsBuilder) {

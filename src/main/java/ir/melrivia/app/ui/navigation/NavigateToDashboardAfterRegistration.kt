@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
  * Passed to the screen as onNavigateToHome. It holds the controller so the screen never sees it
  * directly.
  */
-internal class RegisterProfileNavigateOnClick(
+internal class NavigateToDashboardAfterRegistration(
     private val navController: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
  *
  * @param navController NavController used for navigation.
  */
-class NavigateToTabAction(private val navController: NavHostController) : (Int) -> Unit {
+class NavigateToTicketDetailAction(private val navController: NavHostController) : (Int) -> Unit {
     /**
      * The Int is treated as a ticket id and formatted into the ticket detail path.
      */

@@ -5,10 +5,10 @@ import androidx.navigation.NavHostController
 /**
  * Passed as onLogout. Each call sends the user to the auth route.
  */
-internal class ProfileNavigateOnClick(
+internal class NavigateToAuthAfterLogout(
     private val navController: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {
-        navController.navigate(Route.AuthRoute.route, NavigateToStartWithPopUp)
+        navController.navigate(Route.AuthRoute.route, ClearBackStackOptions)
     }
 }
