@@ -125,7 +125,7 @@ fun CYNavHost(
             ChannelsTabDestination(navigateTab = navigateTab).render(this, it)
         }
         composable(route = Route.AddRefChannelRoute.route) {
-            ChannelsDestination(navController = navController).render(this, it)
+            AddRefChannelDestination(navController = navController).render(this, it)
         }
         // The route must supply parentId, which is read as an Int.
         composable(
@@ -136,7 +136,7 @@ fun CYNavHost(
                 }
             )
         ) {
-            ChannelDetailDestination(navController = navController).render(this, it)
+            ConnectPlatformDestination(navController = navController).render(this, it)
         }
         composable(
             route = Route.ProfileRoute.route,

@@ -11,7 +11,7 @@ internal class ChannelsTabDestination(private val navigateTab: (String) -> Unit)
     @Composable
     fun render(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Tab-level entry with no back action; its view model instance is separate from the one
-        // ChannelsDestination gets.
+        // AddRefChannelDestination gets.
         val vm: ChannelsViewModel = hiltViewModel()
         ChannelsScreen(vm, navigateTab)
     }

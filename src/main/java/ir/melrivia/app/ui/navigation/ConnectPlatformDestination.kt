@@ -8,13 +8,13 @@ import androidx.navigation.NavController
 import ir.melrivia.app.ui.screens.channels.ChannelsViewModel
 import ir.melrivia.app.ui.screens.channels.ConnectPlatformScreen
 
-internal class ChannelDetailDestination(private val navController: NavController) {
+internal class ConnectPlatformDestination(private val navController: NavController) {
     @Composable
     fun render(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing arguments bundle falls back to 0, and getInt also returns 0 for an absent key,
         // so an absent id and an explicit 0 look the same to the screen.
         val id = backStackEntry.arguments?.getInt("parentId") ?: 0
         val vm: ChannelsViewModel = hiltViewModel()
-        ConnectPlatformScreen(id, vm, ChannelDetailPopBackAction(navController))
+        ConnectPlatformScreen(id, vm, ConnectPlatformBackAction(navController))
     }
 }

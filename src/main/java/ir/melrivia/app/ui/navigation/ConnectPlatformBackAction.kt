@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back callback for ConnectPlatformScreen; it holds nothing but the controller.
  */
-internal class ChannelDetailPopBackAction(private val navController: NavController) : () -> Unit {
+internal class ConnectPlatformBackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }

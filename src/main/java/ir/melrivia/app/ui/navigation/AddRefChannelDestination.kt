@@ -8,12 +8,12 @@ import androidx.navigation.NavController
 import ir.melrivia.app.ui.screens.channels.AddRefChannelScreen
 import ir.melrivia.app.ui.screens.channels.ChannelsViewModel
 
-internal class ChannelsDestination(private val navController: NavController) {
+internal class AddRefChannelDestination(private val navController: NavController) {
     @Composable
     fun render(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Same view model type as the channels tab, but keyed to this entry, so state held by the
         // tab's instance is not shared here.
         val vm: ChannelsViewModel = hiltViewModel()
-        AddRefChannelScreen(vm, ChannelsPopBackAction(navController))
+        AddRefChannelScreen(vm, AddRefChannelBackAction(navController))
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Back callback for AddRefChannelScreen; it holds nothing but the controller.
  */
-internal class ChannelsPopBackAction(private val navController: NavController) : () -> Unit {
+internal class AddRefChannelBackAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }
