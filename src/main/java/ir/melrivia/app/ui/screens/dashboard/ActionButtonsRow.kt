@@ -46,7 +46,7 @@ class ActionButtonsRow(
                 icon = Icons.Default.Groups,
                 accentColor = AppColors.successGreen,
                 modifier = Modifier.weight(1f),
-                onClick = remember(onNavigate) { NavigateFirstActionRoute(onNavigate = onNavigate) }
+                onClick = remember(onNavigate) { NavigateToChannelsAction(onNavigate = onNavigate) }
             )
     
             // کارت دوم: در انتظار
@@ -66,7 +66,7 @@ class ActionButtonsRow(
                 icon = Icons.AutoMirrored.Filled.Send,
                 accentColor = AppColors.infoBlue,
                 modifier = Modifier.weight(1f),
-                onClick = remember(onNavigate) { NavigateSendRouteAction(onNavigate = onNavigate) }
+                onClick = remember(onNavigate) { NavigateToHistoryAction(onNavigate = onNavigate) }
             )
         }
     }

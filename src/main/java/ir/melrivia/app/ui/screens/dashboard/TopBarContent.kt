@@ -24,11 +24,11 @@ class TopBarContent(
         val toggleDrawer = ToggleDrawerAction(scope, drawerState)
         // Keyed on onNavigate, so a new navigation callback replaces the cached action instead of
         // leaving a stale one.
-        val navigateHome = remember(onNavigate) { NavigateHomeAction(onNavigate) }
+        val openNotifications = remember(onNavigate) { NavigateToNotificationsAction(onNavigate) }
         MockupDashboardTopBar(
             unreadCount = unread,
             onMenuClick = toggleDrawer,
-            onNotificationClick = navigateHome,
+            onNotificationClick = openNotifications,
             )
     }
 
@@ -52,7 +52,7 @@ class TopBarContent(
         }
     }
 
-    private class NavigateHomeAction(
+    private class NavigateToNotificationsAction(
         private val onNavigate: (String) -> Unit,
     ) : () -> Unit {
         override fun invoke() {

@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.screens.dashboard
 import ir.melrivia.app.ui.navigation.Route
 
 // --- Helper: action objects ---
-class NavigateFirstActionRoute(private val onNavigate: (String) -> Unit) : () -> Unit {
+class NavigateToChannelsAction(private val onNavigate: (String) -> Unit) : () -> Unit {
     /**
      * Opens the channels route; it backs the active-channel stat card.
      */
