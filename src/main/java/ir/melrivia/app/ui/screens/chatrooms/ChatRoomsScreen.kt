@@ -162,10 +162,10 @@ fun ChatRoomsScreen(
         // Add Chat Room Dialog
         if (uiState.showCreateDialog) {
             // Visibility comes only from uiState.showCreateDialog, so closing is up to the view
-            // model. Outside taps, back and the cancel button all call clearError(), and the typed
+            // model. Outside taps, back and the cancel button all call closeCreateDialog(), and the typed
             // inputs are not reset on that path.
             AlertDialog(
-                onDismissRequest = { viewModel.clearError() },
+                onDismissRequest = { viewModel.closeCreateDialog() },
                 containerColor = AppColors.accentDarkGreen,
                 title = { Text("ساخت اتاق چت جدید", color = Color.White) },
                 text = {
@@ -200,7 +200,7 @@ fun ChatRoomsScreen(
                     )
                 },
                 dismissButton = {
-                    TextButton(onClick = { viewModel.clearError() }) {
+                    TextButton(onClick = { viewModel.closeCreateDialog() }) {
                         Text("انصراف", color = Color.White)
                     }
                 }

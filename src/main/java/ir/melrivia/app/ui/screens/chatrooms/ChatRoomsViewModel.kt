@@ -39,7 +39,7 @@ class ChatRoomsViewModel @Inject constructor() : ViewModel() {
         _state.value = _state.value.copy(showCreateDialog = true)
     }
     
-    fun clearError() {
+    fun closeCreateDialog() {
         _state.value = _state.value.copy(showCreateDialog = false)
     }
     
