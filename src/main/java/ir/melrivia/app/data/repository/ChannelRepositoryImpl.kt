@@ -166,10 +166,10 @@ class ChannelRepositoryImpl @Inject constructor(
             val response = apiService.getReferenceChannels(userId)
             // Both requests run one after the other. A null body from either is treated as an
             // empty list.
-            val URLResponse = apiService.getChannels(userId)
+            val channelsResponse = apiService.getChannels(userId)
 
             val refBody = response.body()
-            val chansBody = URLResponse.body()
+            val chansBody = channelsResponse.body()
 
             // Parse flat channels
             val flatChannels = (chansBody?.channels ?: emptyList()).map { cDto ->

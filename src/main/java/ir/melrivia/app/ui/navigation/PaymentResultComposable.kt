@@ -11,14 +11,14 @@ internal class PaymentResultComposable(private val navController: NavHostControl
     @Composable
     fun Content(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val status = backStackEntry.arguments?.getString("status") ?: "failed"
-        val authority = backStackEntry.arguments?.getString("trackId") ?: ""
+        val trackId = backStackEntry.arguments?.getString("trackId") ?: ""
         val amount = backStackEntry.arguments?.getString("amount") ?: ""
         val planId = backStackEntry.arguments?.getString("plan") ?: ""
         val refId = backStackEntry.arguments?.getString("refId") ?: ""
 
         PaymentResultScreen(
             status = status,
-            trackId = authority,
+            trackId = trackId,
             amount = amount,
             plan = planId,
             refId = refId,

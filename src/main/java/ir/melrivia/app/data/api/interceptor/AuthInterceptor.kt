@@ -29,7 +29,7 @@ class AuthInterceptor @Inject constructor(
         val originalRequest = chain.request()
 
         val userId = userPreferences.getUserId()
-        val manufacturer = sanitizeHeaderValue("${Build.MANUFACTURER} ${Build.MODEL}")
+        val deviceModel = sanitizeHeaderValue("${Build.MANUFACTURER} ${Build.MODEL}")
         val osVersion = sanitizeHeaderValue("Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})")
 
         val appVersion = sanitizeHeaderValue("1.3 (Build 5)")
@@ -40,7 +40,7 @@ class AuthInterceptor @Inject constructor(
             .header("Accept", "application/json")
             .header("User-Agent", "MelriViaAndroidApp/2.0")
             .header("X-App-Platform", "android")
-            .header("X-Device-Model", manufacturer)
+            .header("X-Device-Model", deviceModel)
             .header("X-OS-Version", osVersion)
             .header("X-App-Version", appVersion)
             .header("X-Store-Source", storeSource)

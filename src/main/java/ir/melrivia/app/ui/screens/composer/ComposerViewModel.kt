@@ -443,10 +443,10 @@ class ComposerViewModel @Inject constructor(
         val allChannels = _state.value.referenceChannels
         // This counts reference channels that have at least one selected connector. For example, 3
         // connectors spread over 2 channels give "3 … 2".
-        val selectedNames = allChannels.filter { c ->
+        val selectedChannelCount = allChannels.filter { c ->
             c.connectors.any { it.id in selectedIds }
         }.size
-        return "${selectedIds.size} پیام‌رسان از $selectedNames کانال مرجع انتخاب شد"
+        return "${selectedIds.size} پیام‌رسان از $selectedChannelCount کانال مرجع انتخاب شد"
     }
 
 }
