@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Drawer entry for ReportsScreenRoute. The selection check and the click target use the same
+ * Drawer entry for StatsRoute. The selection check and the click target use the same
  * route, so changing one without the other breaks the highlight.
  */
 class BarChartDrawerItem(

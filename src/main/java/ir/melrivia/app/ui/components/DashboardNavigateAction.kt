@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.components
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Adapts onNavigate to a no-argument callback fixed to DashboardScreenRoute.
+ * Adapts onNavigate to a no-argument callback fixed to DashboardRoute.
  */
 private class DashboardNavigateAction(
     private val onNavigate: (String) -> Unit

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Highlighted only when currentRoute equals HistoryScreenRoute's route string, so null leaves it
+ * Highlighted only when currentRoute equals HistoryRoute's route string, so null leaves it
  * unselected. A click passes that same string to onNavigate.
  */
 class HistoryDrawerItem(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Drawer entry tied to CalendarRoute. It is highlighted only while that route is current, and a
+ * Drawer entry tied to DashboardRoute. It is highlighted only while that route is current, and a
  * null currentRoute never matches.
  */
 class HomeDrawerItem(

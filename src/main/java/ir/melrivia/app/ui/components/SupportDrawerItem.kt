@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import ir.melrivia.app.ui.navigation.Route
 
 /**
- * Drawer entry for SupportScreenRoute. Selection is an exact string match on currentRoute, so null
+ * Drawer entry for TicketsRoute. Selection is an exact string match on currentRoute, so null
  * or any other string leaves it unhighlighted. A click navigates even when it is already current.
  */
 class SupportDrawerItem(

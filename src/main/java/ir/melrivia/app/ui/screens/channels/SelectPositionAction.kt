@@ -1,7 +1,7 @@
 package ir.melrivia.app.ui.screens.channels
 
 /**
- * The chosen position key is passed unchanged to setTitle.
+ * The chosen position key is passed unchanged to setSignaturePosition.
  */
 class SelectPositionAction(private val viewModel: ChannelsViewModel, private val posKey: String) : () -> Unit {
     override fun invoke() {

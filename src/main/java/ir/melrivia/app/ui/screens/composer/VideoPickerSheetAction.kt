@@ -11,7 +11,7 @@ internal class VideoPickerSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         showMediaTypeSheet.value = false
-        // Same request builder as the photo action; only the media filter argument passed to b
+        // Same request builder as the photo action; only the media type passed to setMediaType
         // differs.
         visualMediaPickerLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly).build())
     }

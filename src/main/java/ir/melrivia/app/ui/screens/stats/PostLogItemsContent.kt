@@ -10,7 +10,7 @@ class PostLogItemsContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        // The index must be valid for items. The action passes indices, not ids, to retryPost.
+        // The index must be valid for items. The action passes a result's log id to retryPost.
         val item = items[index]
         PostLogDetailCard(item, RetryPostAction(viewModel))
     }

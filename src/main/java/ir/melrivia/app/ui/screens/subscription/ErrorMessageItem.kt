@@ -27,7 +27,7 @@ internal class ErrorMessageItem(
                     // When errorMessage is null, fixed fallback text is shown instead.
                     Text(text = uiState.value.errorMessage ?: "خطا در دریافت اطلاعات پلن‌ها", color = AppColors.errorSoftRed)
                     Spacer(Modifier.height(AppSpacing.spacing12))
-                    // Retry calls loadData again. That call owns the reload and any new error
+                    // Retry calls loadPlans again. That call owns the reload and any new error
                     // state.
                     GradientButton(text = "تلاش مجدد", onClick = viewModel::loadPlans)
                 }

@@ -1,7 +1,7 @@
 package ir.melrivia.app.ui.screens.subscription
 
 /**
- * Bound reference to quickActivate that takes no arguments. invoke runs it on the view model
+ * Bound reference to activateSubscription that takes no arguments. invoke runs it on the view model
  * passed in here.
  */
 internal class QuickActivateRef(private val instance: SubscriptionViewModel) : () -> Unit {
