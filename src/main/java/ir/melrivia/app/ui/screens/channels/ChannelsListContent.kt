@@ -100,7 +100,7 @@ internal class ChannelsListContent(
                 // Only the signature-edit action is remembered per item. The other actions are
                 // rebuilt on every recomposition.
                 lazyColumn.items(refChannels) { channel ->
-                    RealReferenceChannelCard(
+                    ReferenceChannelCard(
                         channel,
                         ToggleConnectorActiveHandler(viewModel),
                         SetSourceConnectorHandler(viewModel, channel),

@@ -121,7 +121,7 @@ fun ChannelsScreen(
 
     Scaffold(
         topBar = {
-            MockupChannelsTopBar(
+            ChannelsTopBar(
                 onAddClick = NavigateToAddChannelAction(onNavigate),
                 onBackClick = NavigateToDashboardAction(onNavigate)
             )
@@ -158,7 +158,7 @@ fun ChannelsScreen(
  * through the callbacks. The card keeps no data of its own apart from the delete-dialog flag.
  */
 @Composable
-internal fun RealReferenceChannelCard(
+internal fun ReferenceChannelCard(
     channel: ReferenceChannel,
     onToggleConnector: (Int) -> Unit,
     onToggleSource: (Int) -> Unit,

@@ -61,7 +61,7 @@ private fun isVisible(state: MutableState<Boolean>): Boolean = state.value
  * Stateless bar. It only forwards taps to onBackClick and onAddClick.
  */
 @Composable
-internal fun MockupChannelsTopBar(
+internal fun ChannelsTopBar(
     onAddClick: () -> Unit,
     onBackClick: () -> Unit
 ) {

@@ -40,7 +40,7 @@ class ActionButtonsRow(
             verticalAlignment = Alignment.Top
         ) {
             // کارت اول: کانال‌های فعال
-            MockupStatCard(
+            StatCard(
                 title = "کانال فعال",
                 value = PersianDateUtils.toPersianDigits(uiState.value.countActiveConnectors()),
                 icon = Icons.Default.Groups,
@@ -50,7 +50,7 @@ class ActionButtonsRow(
             )
     
             // کارت دوم: در انتظار
-            MockupStatCard(
+            StatCard(
                 title = "در انتظار",
                 value = PersianDateUtils.toPersianDigits(uiState.value.countPendingScheduledPosts()),
                 icon = Icons.Default.Schedule,
@@ -60,7 +60,7 @@ class ActionButtonsRow(
             )
     
             // کارت سوم: ارسال امروز
-            MockupStatCard(
+            StatCard(
                 title = "ارسال امروز",
                 value = PersianDateUtils.toPersianDigits(uiState.value.countSuccessfulPostsToday()),
                 icon = Icons.AutoMirrored.Filled.Send,

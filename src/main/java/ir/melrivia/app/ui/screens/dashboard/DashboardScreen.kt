@@ -430,7 +430,7 @@ internal fun MessengerStatusChip(
  * Top bar: menu button, MelriVia logo and name, notification bell.
  */
 @Composable
-internal fun MockupDashboardTopBar(
+internal fun DashboardAppBar(
     unreadCount: Int,
     onMenuClick: () -> Unit,
     onNotificationClick: () -> Unit
@@ -547,7 +547,7 @@ internal fun MockupDashboardTopBar(
  * Recent post card: rocket avatar, title, subtitle and a success check or failure mark.
  */
 @Composable
-internal fun MockupRecentPostCard(
+internal fun RecentPostCard(
     title: String,
     subtitle: String,
     isSuccess: Boolean,
@@ -631,7 +631,7 @@ internal fun MockupRecentPostCard(
 
 
 @Composable
-internal fun MockupStatCard(
+internal fun StatCard(
     title: String,
     value: String,
     icon: ImageVector,
@@ -692,7 +692,7 @@ internal fun MockupStatCard(
 }
 
 @Composable
-internal fun MockupSubscriptionCard(planName: String, daysRemaining: Int, isSubscribed: Boolean = true, onClick: () -> Unit) {
+internal fun SubscriptionCard(planName: String, daysRemaining: Int, isSubscribed: Boolean = true, onClick: () -> Unit) {
     // Both conditions are needed. A subscribed user with 0 or negative days is shown as expired,
     // the same as no subscription.
     val isActive = isSubscribed && daysRemaining > 0

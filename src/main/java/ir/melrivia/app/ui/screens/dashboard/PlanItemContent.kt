@@ -27,6 +27,6 @@ class PlanItemContent(
         val localPlanId = user?.activePlan ?: null ?: if (isSubscriptionActive) "برنزی" else "free"
 
         // فراخوانی کارت اشتراک
-        MockupSubscriptionCard(planName = localPlanId, daysRemaining = uiState.value.daysUntilSubscriptionEnds(), isSubscribed = isSubscriptionActive, onClick = remember(onNavigate) { RenewPlanAction(onNavigate = onNavigate) })
+        SubscriptionCard(planName = localPlanId, daysRemaining = uiState.value.daysUntilSubscriptionEnds(), isSubscribed = isSubscriptionActive, onClick = remember(onNavigate) { RenewPlanAction(onNavigate = onNavigate) })
     }
 }

@@ -126,7 +126,7 @@ internal class SwipeRefreshContent(
                                 // when its status is "success".
                                 val isSuccessValue = log.status == "success" || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
                                 
-                                MockupRecentPostCard(
+                                RecentPostCard(
                                     title = title,
                                     subtitle = statusLabel,
                                     isSuccess = isSuccessValue,
@@ -136,7 +136,7 @@ internal class SwipeRefreshContent(
                         } else {
                             // With no logs, one fixed card is still shown, so this section always
                             // has content and leads to History.
-                            MockupRecentPostCard("معرفی محصول جدید 🚀", "به ۷ کانال ارسال شد • ۱۰:۳۰ امروز", true, { onNavigate(Route.HistoryRoute.route) })
+                            RecentPostCard("معرفی محصول جدید 🚀", "به ۷ کانال ارسال شد • ۱۰:۳۰ امروز", true, { onNavigate(Route.HistoryRoute.route) })
                         }
                     }
                 }

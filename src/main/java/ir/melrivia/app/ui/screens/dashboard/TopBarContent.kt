@@ -25,7 +25,7 @@ class TopBarContent(
         // Keyed on onNavigate, so a new navigation callback replaces the cached action instead of
         // leaving a stale one.
         val openNotifications = remember(onNavigate) { NavigateToNotificationsAction(onNavigate) }
-        MockupDashboardTopBar(
+        DashboardAppBar(
             unreadCount = unread,
             onMenuClick = toggleDrawer,
             onNotificationClick = openNotifications,

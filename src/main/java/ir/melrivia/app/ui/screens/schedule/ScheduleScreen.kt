@@ -79,7 +79,7 @@ fun ScheduleScreen(
 
     Scaffold(
         topBar = {
-            MockupScheduleTopBar(
+            ScheduleTopBar(
                 onBackClick = { onNavigate(Route.DashboardRoute.route) },
                 onAddClick = { onNavigate(Route.ComposerRoute.route) }
             )
@@ -226,7 +226,7 @@ fun ScheduleScreen(
  * Header bar with a back button, a title and an add button. It pads itself for the status bar.
  */
 @Composable
-private fun MockupScheduleTopBar(onBackClick: () -> Unit, onAddClick: () -> Unit) {
+private fun ScheduleTopBar(onBackClick: () -> Unit, onAddClick: () -> Unit) {
     // Read each composition, so the padding follows inset changes.
     val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     Box(
