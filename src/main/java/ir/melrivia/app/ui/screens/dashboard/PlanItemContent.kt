@@ -17,14 +17,11 @@ class PlanItemContent(
         // A null user makes the card inactive and falls back to the default plan id.
         val user = uiState.value.user
         
-        // Elvis binds tighter than ==, so this is true only when isSubscribed is true and days >
-        // 0. With 0 days left, it is false.
-        @Suppress("SENSELESS_COMPARISON")
-        val isSubscriptionActive = user?.isSubscribed ?: null == true && uiState.value.daysUntilSubscriptionEnds() > 0
+        // True only when isSubscribed is true and days > 0. With 0 days left, it is false.
+        val isSubscriptionActive = user?.isSubscribed == true && uiState.value.daysUntilSubscriptionEnds() > 0
 
         // اگر پلنی ثبت نشده باشد: با اشتراک فعال «برنزی»، در غیر این صورت «free»
-        @Suppress("SENSELESS_COMPARISON")
-        val localPlanId = user?.activePlan ?: null ?: if (isSubscriptionActive) "برنزی" else "free"
+        val localPlanId = user?.activePlan ?: if (isSubscriptionActive) "برنزی" else "free"
 
         // فراخوانی کارت اشتراک
         SubscriptionCard(planName = localPlanId, daysRemaining = uiState.value.daysUntilSubscriptionEnds(), isSubscribed = isSubscriptionActive, onClick = remember(onNavigate) { RenewPlanAction(onNavigate = onNavigate) })
