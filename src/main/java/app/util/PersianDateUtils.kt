@@ -11,9 +11,6 @@ import java.util.TimeZone
  */
 object PersianDateUtils {
 
-    /** Lets callers write PersianDateUtils.instance.x as well as PersianDateUtils.x. */
-    val instance = this
-
     private val monthNames = listOf(
         "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور",
         "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"

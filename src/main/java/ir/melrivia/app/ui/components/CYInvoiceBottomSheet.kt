@@ -146,7 +146,7 @@ fun CYInvoiceBottomSheet(
                     // it belongs to.
                     InvoiceRow("تخفیف عمومی پلن (${plan.discountPercent}٪):", "- ${"%,d".format(planDiscountAmount)} تومان", AppColors.successGreen)
                     if (!plan.discountExpiry.isNullOrBlank()) {
-                        val expiryDateLabel = PersianDateUtils.instance.formatDateTime(plan.discountExpiry)
+                        val expiryDateLabel = PersianDateUtils.formatDateTime(plan.discountExpiry)
                         // If formatting gives a blank label, the expiry row is dropped instead of
                         // showing "تا" with no date after it.
                         if (expiryDateLabel.isNotBlank()) {

@@ -32,8 +32,8 @@ internal fun LazyItemScope.DeliveryStatsSummaryBlock(uiState: State<StatsUiState
         // Counts are converted to Persian digits before the unit words are appended.
         StatSummaryCard(
             title = "کانال‌های فعال",
-            value = "${PersianDateUtils.instance.toPersianDigits(current.activeChannelsCount)} کانال",
-            subtitle = "${PersianDateUtils.instance.toPersianDigits(current.connectedMessengersCount)} پیام‌رسان متصل",
+            value = "${PersianDateUtils.toPersianDigits(current.activeChannelsCount)} کانال",
+            subtitle = "${PersianDateUtils.toPersianDigits(current.connectedMessengersCount)} پیام‌رسان متصل",
             icon = Icons.Default.Hub,
             accentColor = AppColors.infoBlueDeep,
             modifier = Modifier.weight(1f)
@@ -43,7 +43,7 @@ internal fun LazyItemScope.DeliveryStatsSummaryBlock(uiState: State<StatsUiState
         // other count, negative included, shows the warning icon, soft red and retry hint.
         StatSummaryCard(
             title = "ناموفق / خطا",
-            value = "${PersianDateUtils.instance.toPersianDigits(current.failedPosts)} خطا",
+            value = "${PersianDateUtils.toPersianDigits(current.failedPosts)} خطا",
             subtitle = if (current.failedPosts == 0) "بدون خطای گزارش‌شده" else "قابل تلاش مجدد 🔄",
             icon = if (current.failedPosts == 0) Icons.Default.Verified else Icons.Default.Warning,
             accentColor = if (current.failedPosts == 0) AppColors.successGreen else AppColors.errorSoftRed,

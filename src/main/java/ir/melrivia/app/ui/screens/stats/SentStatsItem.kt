@@ -32,8 +32,8 @@ internal fun LazyItemScope.SentStatsSummaryBlock(uiState: State<StatsUiState>) {
         
         StatSummaryCard(
             title = "کل ارسال‌ها",
-            value = PersianDateUtils.instance.toPersianDigits(current.totalPosts),
-            subtitle = "${PersianDateUtils.instance.toPersianDigits(current.successPosts)} موفق",
+            value = PersianDateUtils.toPersianDigits(current.totalPosts),
+            subtitle = "${PersianDateUtils.toPersianDigits(current.successPosts)} موفق",
             icon = Icons.Default.Send,
             accentColor = AppColors.infoBlue,
             modifier = Modifier.weight(1f)
@@ -43,8 +43,8 @@ internal fun LazyItemScope.SentStatsSummaryBlock(uiState: State<StatsUiState>) {
         // a failure count.
         StatSummaryCard(
             title = "نرخ موفقیت",
-            value = "${PersianDateUtils.instance.toPersianDigits(current.successRate)}٪",
-            subtitle = if (current.failedPosts > 0) "${PersianDateUtils.instance.toPersianDigits(current.failedPosts)} ناموفق" else "عملکرد ۱۰۰٪ پایدار",
+            value = "${PersianDateUtils.toPersianDigits(current.successRate)}٪",
+            subtitle = if (current.failedPosts > 0) "${PersianDateUtils.toPersianDigits(current.failedPosts)} ناموفق" else "عملکرد ۱۰۰٪ پایدار",
             icon = Icons.Default.CheckCircle,
             accentColor = AppColors.successGreen,
             modifier = Modifier.weight(1f)

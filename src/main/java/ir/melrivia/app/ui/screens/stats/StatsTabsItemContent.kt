@@ -61,7 +61,7 @@ internal class StatsTabsItemContent(
                 // The count is the size of the whole allLogs list, rendered with Persian digits,
                 // so an empty list shows a zero.
                 Text(
-                    text = "\uD83D\uDCDC تاریخچه پیام‌های ارسالی (${PersianDateUtils.instance.toPersianDigits(uiState.value.allLogs.size)})",
+                    text = "\uD83D\uDCDC تاریخچه پیام‌های ارسالی (${PersianDateUtils.toPersianDigits(uiState.value.allLogs.size)})",
                     color = if (isHistory) Color.White else AppColors.textSecondary,
                     style = AppTypography.defaultTypography.labelMedium.copy(
                         fontSize = 12.sp,
@@ -83,7 +83,7 @@ internal class StatsTabsItemContent(
             ) {
                 // The count comes from scheduledPosts.size, not from allLogs.
                 Text(
-                    text = "\uD83D\uDCC5 صف زمان‌بندی (${PersianDateUtils.instance.toPersianDigits(uiState.value.scheduledPosts.size)})",
+                    text = "\uD83D\uDCC5 صف زمان‌بندی (${PersianDateUtils.toPersianDigits(uiState.value.scheduledPosts.size)})",
                     color = if (isQueue) Color.White else AppColors.textSecondary,
                     style = AppTypography.defaultTypography.labelMedium.copy(
                         fontSize = 12.sp,

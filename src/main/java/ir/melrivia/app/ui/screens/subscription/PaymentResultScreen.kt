@@ -102,7 +102,7 @@ fun PaymentResultScreen(
     }
 
     // Current Shamsi Date
-    val today = PersianDateUtils.instance.getToday()
+    val today = PersianDateUtils.getToday()
     // This is the device's date when the screen is composed, not a time taken from the payment
     // parameters.
     val todayPersian = "${today.dayOfWeekName} ${today.day} ${today.monthName} ${today.year}"
