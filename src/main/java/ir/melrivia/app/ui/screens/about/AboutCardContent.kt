@@ -79,7 +79,7 @@ class AboutCardContent(private val context: Context) {
                     messengerName = "بله (Bale)",
                     botUsername = "@DemoAppBot",
                     color = AppColors.accentTealDeep,
-                    onClick = OpenBleBotAction(context)
+                    onClick = OpenBaleBotAction(context)
                 )
                 MessengerBotRow(
                     messengerName = "روبیکا (Rubika)",

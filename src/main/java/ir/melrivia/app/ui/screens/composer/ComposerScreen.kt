@@ -74,7 +74,7 @@ fun ComposerScreen(viewModel: ComposerViewModel, onNavigate: (String) -> Unit) {
                 listOf(
                     "🖼️ تصویر" to PhotoPickerSheetAction(visualMediaPickerLauncher, showMediaTypeSheet),
                     "🎬 ویدیو" to VideoPickerSheetAction(visualMediaPickerLauncher, showMediaTypeSheet),
-                    "🎞️ تصویر و ویدیو" to MediaPickerLaunch(visualMediaPickerLauncher, showMediaTypeSheet),
+                    "🎞️ تصویر و ویدیو" to ImageAndVideoPickerSheetAction(visualMediaPickerLauncher, showMediaTypeSheet),
                     "🎵 صدا / موزیک" to AudioPickerSheetAction(mediaPickerLauncher, showMediaTypeSheet),
                     "📄 فایل / سند" to AnyFilePickerSheetAction(mediaPickerLauncher, showMediaTypeSheet)
                 ).forEach { (label, action) ->

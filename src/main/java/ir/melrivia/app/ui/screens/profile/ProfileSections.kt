@@ -32,8 +32,8 @@ internal fun ProfileStatsSection(state: ProfileUiState, onNavigate: (String) -> 
 internal fun ProfileQuickActions(onNavigate: (String) -> Unit) {
     CYGlassCard(modifier = Modifier.fillMaxWidth()) {
         Column {
-            ProfileMenuItem("🔔 اعلان‌ها", Icons.Default.Notifications, onClick = ProfileNavigateAction(onNavigate))
-            ProfileMenuItem("💳 خرید و تمدید اشتراک", Icons.Default.WorkspacePremium, false, SettingsNavigateAction(onNavigate))
+            ProfileMenuItem("🔔 اعلان‌ها", Icons.Default.Notifications, onClick = OpenNotificationsAction(onNavigate))
+            ProfileMenuItem("💳 خرید و تمدید اشتراک", Icons.Default.WorkspacePremium, false, OpenSubscriptionAction(onNavigate))
         }
     }
 }

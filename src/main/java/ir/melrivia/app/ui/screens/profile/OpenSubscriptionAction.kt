@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.screens.profile
 import ir.melrivia.app.ui.navigation.Route
 
 /** Click callback that navigates to the subscription route. */
-class SettingsNavigateAction(
+class OpenSubscriptionAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableState
 import androidx.activity.result.contract.ActivityResultContracts
 
-internal class MediaPickerLaunch(
+internal class ImageAndVideoPickerSheetAction(
     private val visualMediaPickerLauncher: ManagedActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest, Uri?>,
     private val showMediaTypeSheet: MutableState<Boolean>
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package ir.melrivia.app.ui.screens.profile
 import ir.melrivia.app.ui.navigation.Route
 
 /** Click callback that navigates to the notifications route. */
-class ProfileNavigateAction(
+class OpenNotificationsAction(
     private val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**

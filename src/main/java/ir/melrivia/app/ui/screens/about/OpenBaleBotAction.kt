@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Returns a handler; nothing opens until the returned lambda is invoked.
  */
-internal fun OpenBleBotAction(context: Context): () -> Unit = {
+internal fun OpenBaleBotAction(context: Context): () -> Unit = {
     openLink("https://ble.ir/SampleAssistant", context)
 }
