@@ -191,7 +191,7 @@ fun CYNavHost(
             TicketsTabRouteContent(navigateTab = navigateTab, navController = navController).renderTicketsTab(this, it)
         }
         composable(route = Route.LiveChatRoute.route) {
-            TicketsPlaceholderContent(navController = navController).renderPlaceholder(this, it)
+            LiveChatRouteContent(navController = navController).renderPlaceholder(this, it)
         }
         // ticketId is parsed as an Int, so a non-numeric value in the link does not match this
         // destination.

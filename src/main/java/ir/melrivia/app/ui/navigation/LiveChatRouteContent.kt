@@ -4,9 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import ir.melrivia.app.ui.screens.tickets.TicketsPlaceholderScreen
+import ir.melrivia.app.ui.screens.tickets.LiveChatScreen
 
-internal class TicketsPlaceholderContent(
+internal class LiveChatRouteContent(
     private val navController: NavHostController,
 ) {
     /**
@@ -14,7 +14,7 @@ internal class TicketsPlaceholderContent(
      */
     @Composable
     fun renderPlaceholder(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        TicketsPlaceholderScreen(
+        LiveChatScreen(
             onNavigateUp = PopBackAction(navController = navController)
         )
     }

@@ -40,7 +40,7 @@ import ir.melrivia.app.ui.theme.AppTypography
  * when there is none yet) and an input bar. The first message sent creates the ticket.
  */
 @Composable
-fun TicketsPlaceholderScreen(
+fun LiveChatScreen(
     onNavigateUp: () -> Unit,
     viewModel: TicketsViewModel = hiltViewModel()
 ) {
