@@ -79,10 +79,10 @@ internal class SwipeRefreshContent(
                 }
 
                 item {
-                    ActionButtonsRow(
+                    QuickStatsRow(
                         onNavigate = onNavigate,
                         uiState = uiState
-                    ).ActionButtonsContent(this)
+                    ).QuickStatsContent(this)
                 }
 
                 item {

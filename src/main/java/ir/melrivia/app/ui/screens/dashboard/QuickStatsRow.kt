@@ -17,8 +17,8 @@ import app.util.PersianDateUtils
 import ir.melrivia.app.ui.theme.AppColors
 import ir.melrivia.app.ui.theme.AppSpacing
 
-// ActionButtonsRow: کل Row سه‌تایی کارت‌های آمار سریع (کانال‌های فعال/در انتظار/ارسال امروز) را در یک کلاس معادل تولید می‌کند.
-class ActionButtonsRow(
+// QuickStatsRow: کل Row سه‌تایی کارت‌های آمار سریع (کانال‌های فعال/در انتظار/ارسال امروز) را در یک کلاس معادل تولید می‌کند.
+class QuickStatsRow(
     private val onNavigate: (String) -> Unit,
     private val uiState: State<DashboardUiState>
 ) {
@@ -27,7 +27,7 @@ class ActionButtonsRow(
      * from uiState.value during composition, so a state change recomposes the row.
      */
     @Composable
-    fun ActionButtonsContent(
+    fun QuickStatsContent(
         @Suppress("UNUSED_PARAMETER") lazyItemScope: LazyItemScope
     ) {
         // The three weight(1f) cards split the width left after two spacedBy gaps equally.
