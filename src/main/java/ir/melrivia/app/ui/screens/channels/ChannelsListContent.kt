@@ -48,14 +48,6 @@ internal class ChannelsListContent(
     private val onNavigate: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
-        val filters = this.filters
-        val selectedFilter = this.selectedFilter
-        val searchQuery = this.searchQuery
-        val showGuideSheet = this.showGuideSheet
-        val uiState = this.uiState
-        val viewModel = this.viewModel
-        val editingSignatureConnector = this.editingSignatureConnector
-        val onNavigate = this.onNavigate
         lazyColumn.item {
             Spacer(modifier = Modifier.fillMaxWidth().height(8.dp))
         }
@@ -66,15 +58,14 @@ internal class ChannelsListContent(
         lazyColumn.item {
             GuideCardItem(showGuideSheet).renderItem(this)
         }
-        val uiState2 = uiState
         // The empty-channels item shows only when no reference channels exist at all. The
         // filter-result empty state below means channels exist but none match.
-        if (uiState2.value.referenceChannels.isEmpty()) {
+        if (uiState.value.referenceChannels.isEmpty()) {
             lazyColumn.item {
                 EmptyChannelsItem(onNavigate)(this)
             }
         } else {
-            val unfilteredRefChannels = uiState2.value.referenceChannels
+            val unfilteredRefChannels = uiState.value.referenceChannels
             val refChannels = ArrayList<ReferenceChannel>()
             // Keep channels that match the selected platform filter and the search query
             for (element in unfilteredRefChannels) {

@@ -5,5 +5,5 @@ package ir.melrivia.app.ui.screens.settings
  */
 @Suppress("RedundantLambdaOrAnonymousObject")
 internal val NoOpBooleanHandler: (Boolean) -> Unit = object : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {}
+    override fun invoke(checked: Boolean) {}
 }

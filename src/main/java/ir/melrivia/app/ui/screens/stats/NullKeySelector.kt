@@ -5,5 +5,5 @@ object NullKeySelector : (Any?) -> Nothing? {
     /**
      * All items share one content type, so compositions can be reused.
      */
-    override fun invoke(it: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -6,7 +6,7 @@ import ir.melrivia.app.domain.model.PostLog
  * Lazy-list key; Compose throws if two items share an id.
  */
 internal object PostLogIdSelector : (PostLog) -> Any {
-    override fun invoke(it: PostLog): Any {
-        return it.id
+    override fun invoke(log: PostLog): Any {
+        return log.id
     }
 }

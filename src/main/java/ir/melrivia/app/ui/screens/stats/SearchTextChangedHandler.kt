@@ -4,7 +4,7 @@ package ir.melrivia.app.ui.screens.stats
  * Forwards every edit, including an empty string, to setSearchQuery.
  */
 internal class SearchTextChangedHandler(private val viewModel: StatsViewModel) : (String) -> Unit {
-    override fun invoke(it: String) {
-        viewModel.setSearchQuery(it)
+    override fun invoke(query: String) {
+        viewModel.setSearchQuery(query)
     }
 }

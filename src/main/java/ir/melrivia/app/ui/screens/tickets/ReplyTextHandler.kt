@@ -1,8 +1,8 @@
 package ir.melrivia.app.ui.screens.tickets
 
 internal class ReplyTextHandler(private val viewModel: TicketsViewModel) : Function1<String, Unit> {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Forwards every edit of the reply text straight to the view model.
-        viewModel.setReplyText(it)
+        viewModel.setReplyText(text)
     }
 }
