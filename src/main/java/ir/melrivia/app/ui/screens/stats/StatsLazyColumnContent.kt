@@ -59,7 +59,7 @@ internal class StatsLazyColumnContent(
                 lazyListScope.items(
                     filteredLogs.size,
                     IndexedKeyMapper(PostLogIdSelector, filteredLogs),
-                    IndexedContentTypeMapper(NullKeySelector, filteredLogs)
+                    IndexedContentTypeMapper(NullContentTypeSelector, filteredLogs)
                 ) { index ->
                     PostLogItemsContent(filteredLogs, viewModel)(this, index)
                 }
@@ -74,7 +74,7 @@ internal class StatsLazyColumnContent(
             lazyListScope.items(
                 scheduledPosts.size,
                 IndexedKeyLambda(ScheduledPostIdSelector, scheduledPosts),
-                IndexedContentTypeLambda(NullItemKeyLambda, scheduledPosts)
+                IndexedContentTypeLambda(NullItemContentTypeLambda, scheduledPosts)
             ) { index ->
                 ScheduledPostCard(
                     scheduledPosts.get(index),

@@ -3,6 +3,6 @@ package ir.melrivia.app.ui.screens.stats
 /**
  * Gives every item the content type null, so all rows share one type.
  */
-object NullItemKeyLambda : Function1<Any, Nothing?> {
-    override fun invoke(obj: Any): Nothing? = null
+object NullItemContentTypeLambda : Function1<Any, Nothing?> {
+    override fun invoke(item: Any): Nothing? = null
 }

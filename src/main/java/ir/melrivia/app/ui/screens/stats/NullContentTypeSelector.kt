@@ -1,7 +1,7 @@
 package ir.melrivia.app.ui.screens.stats
 
 // Content type selector that gives every item the same (null) type.
-object NullKeySelector : (Any?) -> Nothing? {
+object NullContentTypeSelector : (Any?) -> Nothing? {
     /**
      * All items share one content type, so compositions can be reused.
      */
