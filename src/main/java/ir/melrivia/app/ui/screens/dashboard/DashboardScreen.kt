@@ -325,7 +325,7 @@ private fun DashboardBottomBar(
     scope: CoroutineScope,
     drawerState: DrawerState
 ) {
-    DashboardDrawerContent(onNavigate, scope, drawerState)()
+    DashboardBottomNavContent(onNavigate, scope, drawerState)()
 }
 
 @Composable

@@ -6,8 +6,8 @@ import ir.melrivia.app.ui.components.CYFloatingBottomNav
 import ir.melrivia.app.ui.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 
-// DashboardDrawerContent: تمام وابستگی‌ها (onNavigate، scope، drawerState) را از طریق سازنده دریافت و فقط invoke() را پیاده‌سازی می‌کند.
-class DashboardDrawerContent(
+// DashboardBottomNavContent: تمام وابستگی‌ها (onNavigate، scope، drawerState) را از طریق سازنده دریافت و فقط invoke() را پیاده‌سازی می‌کند.
+class DashboardBottomNavContent(
     private val onNavigate: (String) -> Unit,
     private val scope: CoroutineScope,
     private val drawerState: DrawerState
