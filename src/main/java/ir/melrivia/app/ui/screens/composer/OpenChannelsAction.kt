@@ -5,7 +5,7 @@ import ir.melrivia.app.ui.navigation.Route
 /**
  * Passes a fixed navigation route to onNavigate.
  */
-internal class NavigateToComposerAction(
+internal class OpenChannelsAction(
     private val onNavigate: Function1<String, Unit>
 ) : Function0<Unit> {
     override fun invoke() {

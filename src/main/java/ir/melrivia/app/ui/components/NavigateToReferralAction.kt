@@ -2,7 +2,7 @@ package ir.melrivia.app.ui.components
 
 import ir.melrivia.app.ui.navigation.Route
 
-internal class PlanNavigation(
+internal class NavigateToReferralAction(
     internal val onNavigate: (String) -> Unit
 ) : () -> Unit {
     /**
