@@ -14,4 +14,8 @@ data class PostLog(
     val platformResults: List<PostResult> = emptyList(),
     val status: String = "success",
     val createdAt: String = ""
-)
+) {
+    /** True when the log has platform results and every one of them succeeded. */
+    val allPlatformsSucceeded: Boolean
+        get() = platformResults.isNotEmpty() && platformResults.all { it.success }
+}

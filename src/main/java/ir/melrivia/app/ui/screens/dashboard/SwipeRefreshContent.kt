@@ -124,7 +124,7 @@ internal class SwipeRefreshContent(
                                 val statusLabel = "به ${PersianDateUtils.toPersianDigits(channelsCount)} کانال ارسال شد • $dateText"
                                 // A log without platform results is shown as successful only
                                 // when its status is "success".
-                                val isSuccessValue = log.status == "success" || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
+                                val isSuccessValue = log.status == "success" || log.allPlatformsSucceeded
                                 
                                 RecentPostCard(
                                     title = title,

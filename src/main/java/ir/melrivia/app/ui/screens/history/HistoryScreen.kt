@@ -184,7 +184,7 @@ fun HistoryScreen(
                         items = uiState.filteredLogs
                     ) { log ->
                         // Status Color logic based on success status
-                        val isAllSuccess = (log.status == "success") || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
+                        val isAllSuccess = (log.status == "success") || log.allPlatformsSucceeded
                         // This is worked out apart from isAllSuccess, so both can be true at once.
                         // For example, status "success" with a failed platform result gives a green
                         // badge and the retry button together.

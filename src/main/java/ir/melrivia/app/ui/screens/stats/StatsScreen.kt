@@ -371,7 +371,7 @@ internal fun PostLogDetailCard(
     onRetry: (Int) -> Unit
 ) {
     // Compute status flags
-    val allSuccess = log.platformResults.isNotEmpty() && log.platformResults.all { it.success }
+    val allSuccess = log.allPlatformsSucceeded
     // The border goes red when the log's own status isn't "success" or when any single platform
     // result failed, so a card can carry a red border while its label still reads success.
     val hasFailure = log.status != "success" || log.platformResults.any { !it.success }

@@ -82,7 +82,7 @@ class StatsViewModel @Inject constructor(
             // A log can pass both "success" and "failed". Any other status value disables this
             // filter.
             val matchesStatus = when (status) {
-                "success" -> log.status == "success" || (log.platformResults.isNotEmpty() && log.platformResults.all { it.success })
+                "success" -> log.status == "success" || log.allPlatformsSucceeded
                 "failed" -> (log.status != "success" && log.status != "sent") || log.platformResults.any { !it.success }
                 else -> true
             }
