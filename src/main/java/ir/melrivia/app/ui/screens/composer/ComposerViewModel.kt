@@ -169,7 +169,7 @@ class ComposerViewModel @Inject constructor(
 
     fun uploadMedia(uris: List<Uri>, context: Context, explicitType: String? = null) {
         if (uris.isEmpty()) return
-        val currentList = _state.value.selectedMediaList.toMutableList()
+        val currentList = _state.value.selectedMediaList
         // Attachments are capped at 10 in total. For example, with 7 attached and 5 picked, only
         // the first 3 picked are processed and the rest are dropped without a message.
         val remaining = 10 - currentList.size
