@@ -23,6 +23,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.Role
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import ir.melrivia.stubs.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
+import java.net.InetSocketAddress
 
 /** From the launcher: channels and their connectors, connecting a messenger, auto-forward, chat rooms. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +161,35 @@ class ChannelsTest {
         rule.onNodeWithText("Shop").assertDoesNotExist()
         tap("📚 راهنمای ساخت ربات")
         rule.onNodeWithText("🚀 باز کردن BotFather در بله").assertExists()
+    }
+
+    @Test
+    fun channelsTabReportsAServerErrorAndShowsOnlyTheSignedInUsersChannels() {
+        serverChannel("News")
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.2", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+            start()
+        }
+        AppHost.prefs().setBaseUrl("http://127.0.0.2:${failing.address.port}")
+        launch()
+        openChannelsTab()
+        rule.onNodeWithText("خطا در دریافت لیست کانال‌ها.").assertExists()
+        failing.stop(0)
+
+        AppHost.prefs().setBaseUrl(server.baseUrl())
+        reopenChannelsTab()
+        rule.onNodeWithText("News").assertExists()
+
+        // Another user signs in on this phone within the channel cache's 35 seconds.
+        AppHost.signIn(server, "09127654321", "رضا")
+        reopenChannelsTab()
+        rule.onNodeWithText("News").assertDoesNotExist()
+    }
+
+    private fun reopenChannelsTab() {
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        AppHost.settle(rule, 1500)
+        openChannelsTab()
     }
 
     @Test

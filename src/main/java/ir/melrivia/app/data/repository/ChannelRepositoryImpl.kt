@@ -26,6 +26,8 @@ class ChannelRepositoryImpl @Inject constructor(
 
     // 35-second in-memory cache of reference channels
     private var inMemoryChannels: List<ReferenceChannel>? = null
+    /** The user whose channels inMemoryChannels holds; another user's call fetches again. */
+    private var inMemoryUserId: Int? = null
     /**
      * Zero means nothing has been fetched yet. The cache is still empty then, so the age check is
      * never reached.
@@ -155,18 +157,22 @@ class ChannelRepositoryImpl @Inject constructor(
 
     override suspend fun getReferenceChannels(userId: Int): Result2<List<ReferenceChannel>> {
         val now = System.currentTimeMillis()
-        // Returns the cached list only if it is non-null and was stored less than 35 seconds ago.
+        // Returns the cached list only if it is non-null, belongs to this user and was stored less
+        // than 35 seconds ago.
         // For example, a list stored at t=10_000 ms is served up to t=44_999 and refetched from
         // t=45_000 on.
-        if (inMemoryChannels != null && (now - lastFetchTime) < 35_000) {
+        if (inMemoryChannels != null && inMemoryUserId == userId && (now - lastFetchTime) < 35_000) {
             return Result2.Success(inMemoryChannels!!)
         }
 
         return try {
             val response = apiService.getReferenceChannels(userId)
-            // Both requests run one after the other. A null body from either is treated as an
-            // empty list.
+            // Both requests run one after the other. A non-2xx status from either is a failure; a
+            // null body from a 2xx answer is treated as an empty list.
             val channelsResponse = apiService.getChannels(userId)
+            if (!response.isSuccessful || !channelsResponse.isSuccessful) {
+                return Result2.Failure("خطا در دریافت لیست کانال‌ها.")
+            }
 
             val refBody = response.body()
             val chansBody = channelsResponse.body()
@@ -264,14 +270,15 @@ class ChannelRepositoryImpl @Inject constructor(
             }
 
             inMemoryChannels = referenceChannels
+            inMemoryUserId = userId
             // The timestamp is taken after both requests and the merge, so the 35-second window
             // starts when the fetch completes.
             lastFetchTime = System.currentTimeMillis()
             Result2.Success(referenceChannels)
         } catch (e: Exception) {
-            // When the fetch throws, any cached list is returned however old it is. After a write
-            // has cleared the cache, the call reports the failure instead.
-            if (inMemoryChannels != null) {
+            // When the fetch throws, this user's cached list is returned however old it is. After a
+            // write has cleared the cache, or for another user, the call reports the failure instead.
+            if (inMemoryChannels != null && inMemoryUserId == userId) {
                 Result2.Success(inMemoryChannels!!)
             } else {
                 Result2.Failure(e.localizedMessage ?: "خطای ارتباط با سرور.")
