@@ -125,6 +125,8 @@ class DashboardTest {
     @Test
     fun drawerAndBottomNavOpenTheirScreensAndLogoutClearsTheSession() {
         launch()
+        // This user has sent nothing yet, and no recent send is made up.
+        rule.onNodeWithText("هنوز پیامی ارسال نشده است.").assertExists()
         AppHost.tapDrawerRow(rule, "اشتراک و تمدید پلن")
         rule.onNodeWithText("انتخاب دوره زمانی اشتراک:").assertExists()
         back()
@@ -149,12 +151,13 @@ class DashboardTest {
         rule.onNodeWithText("🤖 ابزارها و ربات‌ها").assertExists()
 
         // Links reaching the running app.
-        val screens = linkedMapOf<String, String>(
+        val screens = listOf(
             "melrivia://app/profile" to "ویرایش اطلاعات شخصی",
             "melrivia://app/subscription" to "انتخاب دوره زمانی اشتراک:",
             "melrivia://app/tickets" to "پرسش‌های پرتکرار (FAQ)",
             "melrivia://app/notifications" to "همه خوانده شد",
             "melrivia://app/payment/result?status=OK&trackId=A77&amount=199000&plan=bronze&refId=9" to "پرداخت با موفقیت انجام شد! 🎉",
+            "melrivia://app/payment/result?status=OK&trackId=A77&amount=199000&plan=bronze&refId=9" to "19900 تومان",
             "melrivia://app/payment/result?status=NOK&trackId=A78" to "پرداخت توسط کاربر لغو شد",
             "melrivia://app/dashboard" to "سلام علی عزیز 👋"
         )

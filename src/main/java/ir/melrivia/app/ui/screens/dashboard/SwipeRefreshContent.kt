@@ -134,9 +134,9 @@ internal class SwipeRefreshContent(
                                 )
                             }
                         } else {
-                            // With no logs, one fixed card is still shown, so this section always
-                            // has content and leads to History.
-                            RecentPostCard("معرفی محصول جدید 🚀", "به ۷ کانال ارسال شد • ۱۰:۳۰ امروز", true, { onNavigate(Route.HistoryRoute.route) })
+                            // With no logs, a line says so rather than a card for a send that
+                            // never happened.
+                            Text("هنوز پیامی ارسال نشده است.", style = AppTypography.bodyMedium, color = AppColors.textSecondary)
                         }
                     }
                 }

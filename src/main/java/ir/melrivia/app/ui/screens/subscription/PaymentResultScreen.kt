@@ -220,8 +220,8 @@ fun PaymentResultScreen(
                         // text) throws, and the raw string is shown unchanged instead.
                         val formattedAmount = try {
                             val longVal = amount.toLong()
-                            // Values above 1,000,000 are divided by 10 (Rial to Toman)
-                            val displayVal = if (longVal > 1000000) longVal / 10 else longVal
+                            // The gateway's amount is in Rial, so it is divided by 10 (Rial to Toman)
+                            val displayVal = longVal / 10
                             displayVal.toString()
                         } catch (e: Exception) {
                             amount
